@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -17,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.lorlalor.hakjumtems.adapter.Adapter_Title;
+import com.lorlalor.hakjumtems.asynctask.AsyncTask_PushCheck;
 import com.lorlalor.hakjumtems.custom_util.CustomToast;
 import com.lorlalor.hakjumtems.custom_util.Fragment_Controller;
 import com.lorlalor.hakjumtems.custom_util.Util_Pref;
@@ -51,6 +53,7 @@ public class MainActivity extends AppCompatActivity {
         bindView();
         addListener();
         initSetting();
+        new AsyncTask_PushCheck(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**

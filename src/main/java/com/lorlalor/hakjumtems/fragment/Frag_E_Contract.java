@@ -230,7 +230,7 @@ public class Frag_E_Contract extends Fragment implements View.OnClickListener, I
         // The result is ignored; mkdirs returns false when the folder already exists.
         folder_temp.mkdirs();
 
-        List<File> list = new ArrayList<>();
+        ArrayList<File> list = new ArrayList<>();
         list.add(assistFile);
         //암호 걸기
         ZipUtil zipUtil = new ZipUtil();

@@ -1,0 +1,15 @@
+package com.lorlalor.hakjumtems.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.lorlalor.hakjumtems.R;
+
+public class ActivitySettingBindingImpl extends ActivitySettingBinding {
+    public ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                root.findViewById(R.id.bt_autologin),
+                root.findViewById(R.id.my_awesome_toolbar));
+    }
+}
