@@ -31,10 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +50,7 @@ public class EContractTest {
 
     @Test
     public void loadShowsWaitingContract() throws Exception {
-        portal("POST", "/standin/reset");
+        Portal.reset();
         MainActivity main = openContract();
         AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("근로계약서 작성 도움말", shadowOf(help).getTitle().toString());
@@ -72,7 +69,7 @@ public class EContractTest {
 
     @Test
     public void signDrawsErasesAndHelps() throws Exception {
-        portal("POST", "/standin/reset");
+        Portal.reset();
         MainActivity main = openContract();
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         first.dismiss();
@@ -123,7 +120,7 @@ public class EContractTest {
 
     @Test
     public void sendUploadsSignedZip() throws Exception {
-        portal("POST", "/standin/reset");
+        Portal.reset();
         MainActivity main = openContract();
         View send = main.findViewById(R.id.bt_send);
         send.performClick();
@@ -147,7 +144,7 @@ public class EContractTest {
         assertEquals(View.GONE, main.findViewById(R.id.bt_toggle).getVisibility());
         assertFalse(menu(main).findItem(R.id.action_eraser).isVisible());
 
-        JSONObject contract = new JSONObject(portal("GET", "/standin/state")).getJSONArray("contracts").getJSONObject(0);
+        JSONObject contract = new JSONObject(Portal.state()).getJSONArray("contracts").getJSONObject(0);
         assertEquals(3, contract.getInt("procCd"));
         assertTrue(contract.getString("signedUpload").endsWith("contract_1001_hong01_Sign.zip"));
         ZipFile zip = new ZipFile(contract.getString("signedUpload"));
@@ -232,13 +229,5 @@ public class EContractTest {
             coords[i].y = xy[2 * i + 1];
         }
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
-    }
-
-    static String portal(String method, String path) throws Exception {
-        HttpsURLConnection connection = (HttpsURLConnection) new URL("https://intra.company.example" + path).openConnection();
-        connection.setRequestMethod(method);
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -27,10 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,11 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private static final String STATE = "https://intra.company.example/standin/state";
 
     @Test
     public void homeShowsLeaveDocumentCountsAndMainInfo() throws Exception {
-        portal("POST", "https://intra.company.example/standin/reset");
+        Portal.reset();
         MainActivity main = Journey.mainAfterLogin();
         Idle.until(() -> !text(main, R.id.tv_cowork).equals("0"));
         assertEquals("2", text(main, R.id.tv_esign));
@@ -224,24 +219,11 @@ public class HomeTest {
 
     private static List<JsonObject> attendance() throws Exception {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : new JsonParser().parse(portal("GET", STATE)).getAsJsonObject().getAsJsonArray("attendance")) {
+        for (JsonElement e : new JsonParser().parse(Portal.state()).getAsJsonObject().getAsJsonArray("attendance")) {
             if (e.getAsJsonObject().get("mMid").getAsString().equals("hong01")) {
                 list.add(e.getAsJsonObject());
             }
         }
         return list;
-    }
-
-    private static String portal(String method, String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            StringBuilder s = new StringBuilder();
-            char[] b = new char[4096];
-            for (int n; (n = in.read(b)) > 0; ) {
-                s.append(b, 0, n);
-            }
-            return s.toString();
-        }
     }
 }

@@ -17,9 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
@@ -117,7 +114,7 @@ public class JoinActivityTest {
         assertTrue(join.isFinishing());
         assertEquals(id, pref(join, "KEY_STRING_ID"));
 
-        JSONObject state = new JSONObject(get("https://intra.company.example/standin/state"));
+        JSONObject state = new JSONObject(Portal.state());
         JSONObject member = find(state.getJSONArray("members"), "mMid", id);
         assertEquals(211, member.getInt("bscd"));
         assertEquals(101, member.getInt("hgcd"));
@@ -178,11 +175,5 @@ public class JoinActivityTest {
             }
         }
         throw new AssertionError(value + " not in " + rows);
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

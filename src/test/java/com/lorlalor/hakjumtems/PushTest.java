@@ -23,9 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -106,8 +103,8 @@ public class PushTest {
 
     /** The push token the portal stored with this reg id (GET /standin/state), or null. */
     private static JsonObject tokenFor(String regId) {
-        try (InputStream in = new URL("https://intra.company.example/standin/state").openStream()) {
-            JsonObject state = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        try {
+            JsonObject state = new Gson().fromJson(Portal.state(), JsonObject.class);
             for (JsonElement token : state.getAsJsonArray("pushTokens")) {
                 if (regId.equals(token.getAsJsonObject().get("reg_id").getAsString())) {
                     return token.getAsJsonObject();

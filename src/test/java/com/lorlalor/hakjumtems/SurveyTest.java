@@ -10,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,9 +19,7 @@ public class SurveyTest {
 
     /** hong01 logged in, the portal's survey in its seed state, notice 120's survey item tapped. */
     private static SurvayActivity openSurvey() throws Exception {
-        HttpURLConnection reset = (HttpURLConnection) new URL("https://intra.company.example/standin/reset").openConnection();
-        reset.setRequestMethod("POST");
-        assertEquals(200, reset.getResponseCode());
+        Portal.reset();
         LogInActivity login = LogInActivityTest.login(Journey.ID, Journey.PASSWORD);
         Idle.until(login::isFinishing);
         return survey();
