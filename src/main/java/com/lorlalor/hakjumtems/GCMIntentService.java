@@ -36,10 +36,20 @@ public class GCMIntentService extends GCMBaseIntentService {
         if ( intent == null ){
             return ;
         }
+        // A push without a "msg" extra has nothing to show.
+        String raw = intent.getStringExtra("msg");
+        if (raw == null) {
+            return;
+        }
         try {
-            // The "msg" extra is URL-decoded as UTF-8, so "a%20b" and "a+b" both become "a b". An
+            // The "msg" extra is URL-decoded as UTF-8, so "a%20b" and "a+b" both become "a b". Text
+            // that is not URL-encoded, such as "50%", is shown as sent. An
             // UnsupportedEncodingException skips both the notification and the dialog.
-            msg = URLDecoder.decode(intent.getExtras().getString("msg"),"UTF-8");
+            try {
+                msg = URLDecoder.decode(raw, "UTF-8");
+            } catch (IllegalArgumentException e) {
+                msg = raw;
+            }
             Log.d("jdoe", msg+"");
 
             //모바일 폰이 현재 잠금 상태인지 확인
@@ -92,7 +102,8 @@ public class GCMIntentService extends GCMBaseIntentService {
      */
     private void showNotification(Context context , String msg)
     {
-        Intent intent = new Intent();
+        // Tapping the notification opens the app at its start screen.
+        Intent intent = new Intent(context, LogInActivity.class);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("push", true);

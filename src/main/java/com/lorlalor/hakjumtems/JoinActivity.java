@@ -113,7 +113,10 @@ public class JoinActivity extends AppCompatActivity implements View.OnClickListe
 
                                 @Override
                                 public void onFailure(Call<List<VoGetHgwList>> call, Throwable t) {
-
+                                    // The previous school's entries must not be sent for this one.
+                                    arr_hgcd.clear();
+                                    mBindingActivity.spHgwlist.setVisibility(View.GONE);
+                                    CustomToast.showToast("연결상태를 확인해주세요.", JoinActivity.this);
                                 }
                             });
                 } catch (Exception e){}
@@ -162,7 +165,8 @@ public class JoinActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<List<VoGetBsList>> call, Throwable t) {
-
+                mBindingActivity.pb.setVisibility(View.GONE);
+                CustomToast.showToast("연결상태를 확인해주세요.", JoinActivity.this);
             }
         });
 
@@ -187,7 +191,8 @@ public class JoinActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<List<VoGetHgList>> call, Throwable t) {
-
+                mBindingActivity.pb.setVisibility(View.GONE);
+                CustomToast.showToast("연결상태를 확인해주세요.", JoinActivity.this);
             }
         });
     }
@@ -208,6 +213,7 @@ public class JoinActivity extends AppCompatActivity implements View.OnClickListe
                 // when the current school has entries. address and zipcode come from the zip
                 // screen, not from typing.
                 if(mBindingActivity.etId.getText() != null && mBindingActivity.etId.getText().length() > 0
+                        && mBindingActivity.etPass.getText() != null && mBindingActivity.etPass.getText().length() > 0
                         && mBindingActivity.etName.getText() != null && mBindingActivity.etName.getText().length() > 0
                         && mBindingActivity.etTel1.getText() != null && mBindingActivity.etTel1.getText().length()>0
                         && mBindingActivity.etAddress.getText() != null && mBindingActivity.etAddress.getText().length() > 0

@@ -77,8 +77,8 @@ public class SurvayActivity extends AppCompatActivity implements View.OnClickLis
     private void initSetting(){
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         mArrSurvay = new ArrayList<VoGetSurvay>();
-        // The request uses the stored user id and the "b_seq" extra, which defaults to 0. Because
-        // onFailure is empty, a failed load leaves the screen with no rows.
+        // The request uses the stored user id and the "b_seq" extra, which defaults to 0. A failed
+        // load leaves the screen with no rows and says so.
         APIFactory.create().GetSurvay(Util_Pref.getInstance().getStringByPreference( this, "KEY_STRING_ID", ""), getIntent().getIntExtra("b_seq", 0)).enqueue(new Callback<List<VoGetSurvay>>() {
             @Override
             public void onResponse(Call<List<VoGetSurvay>> call, final Response<List<VoGetSurvay>> response) {
@@ -148,7 +148,7 @@ public class SurvayActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<List<VoGetSurvay>> call, Throwable t) {
-
+                CustomToast.showToast( "인터넷 상태를 확인해주세요.", SurvayActivity.this);
             }
         });
     }

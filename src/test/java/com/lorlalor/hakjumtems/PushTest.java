@@ -49,7 +49,7 @@ public class PushTest {
 
     /** Issue 12 job 3, screen on: app_name and the decoded text; a new one replaces it. */
     @Test
-    public void messageWhileScreenOnPostsOneNotification() {
+    public void messageWhileScreenOnPostsOneNotification() throws Exception {
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(true);
         runService(message("회의+10%EC%8B%9C"));
         Notification first = notifications().getNotification(5234);
@@ -60,6 +60,16 @@ public class PushTest {
         assertEquals(1, notifications().getAllNotifications().size());
         assertEquals("a b c", shownText());
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // Text that is not URL-encoded is shown as sent; a push without text changes nothing.
+        runService(message("출근률 50%"));
+        assertEquals("출근률 50%", shownText());
+        runService(message(null));
+        assertEquals("출근률 50%", shownText());
+
+        // Tapping the notification opens the app.
+        notifications().getNotification(5234).contentIntent.send();
+        assertEquals(LogInActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Issue 12 job 3, screen off: Dialog_Push over the lock screen; 확인 closes it. */
