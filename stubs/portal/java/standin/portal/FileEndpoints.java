@@ -51,7 +51,9 @@ final class FileEndpoints {
                 if (entry.name.equals(name) || entry.file.equals(name)) {
                     Path file = data.dataDir.resolve("files").resolve(entry.file);
                     if (Files.isRegularFile(file)) {
-                        return Reply.bytes(entry.type, Files.readAllBytes(file));
+                        Reply reply = Reply.bytes(entry.type, Files.readAllBytes(file));
+                        reply.chunked = entry.chunked;
+                        return reply;
                     }
                 }
             }

@@ -182,7 +182,7 @@ public final class PortalServer {
         try {
             exchange.getResponseHeaders().set("Content-Type", reply.type);
             boolean head = "HEAD".equalsIgnoreCase(exchange.getRequestMethod());
-            exchange.sendResponseHeaders(reply.status, head ? -1 : reply.body.length);
+            exchange.sendResponseHeaders(reply.status, head ? -1 : reply.chunked ? 0 : reply.body.length);
             if (!head) {
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(reply.body);

@@ -17,6 +17,8 @@ final class Reply {
     final int status;
     final String type;
     final byte[] body;
+    /** Sent without a Content-Length. */
+    boolean chunked;
 
     Reply(int status, String type, byte[] body) {
         this.status = status;

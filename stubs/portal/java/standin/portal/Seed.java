@@ -140,6 +140,8 @@ final class Seed {
         String name;
         String file;
         String type;
+        /** Sent without a length (chunked), as a streaming download script does. */
+        boolean chunked;
     }
 
     final List<Member> members;

@@ -8,7 +8,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -121,6 +124,15 @@ public class HomeTest {
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
         assertEquals("GPS를 먼저 켜주세요", ShadowToast.getTextOfLatestToast());
+        assertTrue(gps.getLocationUpdateListeners().isEmpty());
+
+        // No fix within 30 s: the wait ends and a retry is offered.
+        device(main, true);
+        main.findViewById(R.id.tv_chulcheck).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_progress).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("위치정보 확인이 실패하였습니다. 다시 시도하시겠습니까?", message((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()));
+        assertEquals(View.GONE, main.findViewById(R.id.rl_progress).getVisibility());
         assertTrue(gps.getLocationUpdateListeners().isEmpty());
     }
 

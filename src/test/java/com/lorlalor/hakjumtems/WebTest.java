@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.view.View;
 import android.webkit.*;
 import android.widget.*;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,7 +97,7 @@ public class WebTest {
         assertEquals(PDF, next.getStringExtra("filename"));
     }
 
-    private static Dialog_Download_File download(String name) {
+    private static Dialog_Download_File start(String name) {
         WebActivity web = notice(118, 0, name);
         shadowOf(web).clickMenuItem(R.id.action_file);
         Dialog_Download_File dialog = Robolectric.buildActivity(Dialog_Download_File.class,
@@ -102,12 +105,35 @@ public class WebTest {
         Button button = dialog.findViewById(R.id.bt_close);
         assertEquals("다운로드 시작", button.getText().toString());
         button.performClick();
+        return dialog;
+    }
+
+    private static Dialog_Download_File download(String name) {
+        Dialog_Download_File dialog = start(name);
+        Button button = dialog.findViewById(R.id.bt_close);
         Idle.until(() -> button.getText().toString().equals("완료"));
         return dialog;
     }
 
     @Test
-    public void downloadDialogFetchesIntoDocAndOpensItOrNot() {
+    public void downloadDialogFetchesIntoDocAndOpensItOrNot() throws Exception {
+        // Sent without a length before doc/ exists: the folder is made and the whole file saved.
+        Dialog_Download_File chunked = download("연차신청서.txt");
+        assertEquals(new File("stubs/portal/data/files/leave_request_form.txt").length(),
+                new File(chunked.getExternalFilesDir(null), "doc/연차신청서.txt").length());
+
+        // Cancel stops the download: the dialog closes and the task reports nothing to it.
+        Dialog_Download_File cancelled = start(PDF);
+        Button cancel = cancelled.findViewById(R.id.bt_close);
+        assertEquals("다운로드 취소", cancel.getText().toString());
+        cancel.performClick();
+        assertTrue(cancelled.isFinishing());
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        assertTrue(drained.await(20, TimeUnit.SECONDS));
+        Idle.until(() -> true);
+        assertEquals("다운로드 취소", cancel.getText().toString());
+
         Dialog_Download_File dialog = download(PDF);
         assertEquals("100%", ((TextView) dialog.findViewById(R.id.tv_downstate)).getText().toString());
         assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.progress_bar)).getProgress());

@@ -49,8 +49,11 @@ public class AdapterRec_Notice extends RecyclerView.Adapter<AdapterRec_Notice.Cu
 
         public void onClick(View view) {
             // getAdapterPosition returns NO_POSITION (-1) while the item is removed or a layout
-            // update is pending, and get(-1) then throws.
+            // update is pending; such a tap is ignored.
             int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             Intent intent = new Intent(AdapterRec_Notice.this.mContext, WebActivity.class);
             intent.putExtra("b_seq", ((VoGetNoticeList) AdapterRec_Notice.this.mArrNotice.get(adapterPosition)).getB_seq());
             intent.putExtra("ns_idx", ((VoGetNoticeList) AdapterRec_Notice.this.mArrNotice.get(adapterPosition)).getNs_idx());

@@ -63,6 +63,7 @@ public class Adapter_SurvayExam extends ArrayAdapter<VoGetSurvay> implements Vie
         viewHolder.rb.setOnClickListener(this);
         viewHolder.tvEx.setOnClickListener(this);
         viewHolder.etEx.setOnTouchListener(this);
+        viewHolder.etEx.setOnFocusChangeListener(this);
 
 
         VoGetSurvay mVoGetUserInfo = mArrUserInfo.get(position);
@@ -89,7 +90,7 @@ public class Adapter_SurvayExam extends ArrayAdapter<VoGetSurvay> implements Vie
         if (position == selectedNum) {
             viewHolder.etEx.requestFocus();
         } else {
-            viewHolder.etEx.requestFocus();
+            viewHolder.etEx.clearFocus();
         }
 
 

@@ -66,8 +66,7 @@ public class Async_DownloadFile extends AsyncTask<Integer, Integer, Integer> {
                 return -1;
             }
 
-            // -1 when the server sends no length. Then the folder is not created here, and no
-            // percentage is published.
+            // -1 when the server sends no length. Then no percentage is published.
             totalSize = urlConnection.getContentLength();
 
             FileCheckM fm=new FileCheckM(this.mContext);
@@ -80,10 +79,9 @@ public class Async_DownloadFile extends AsyncTask<Integer, Integer, Integer> {
             }
 
             //디렉토리 먼저 만듬
+            File mFFilePathDir = new File(ifilePath);
+            if(!mFFilePathDir.exists()) mFFilePathDir.mkdirs();
             if (totalSize > 0) {
-                File mFFilePathDir = new File(ifilePath);
-                if(!mFFilePathDir.exists()) mFFilePathDir.mkdirs();
-
                 // 파일 생성용 더미파일
                 File DummyFile = new File(ifilePath+"/"+mFileNmae);
                 if(!DummyFile.exists()) {

@@ -93,8 +93,8 @@ public class Async_SetMember extends AsyncTask<Item_Basic, Integer, Item_Basic> 
             HttpEntity entity = response.getEntity();
 
             if (entity != null) {
-                // The item is created before parsing. A malformed reply therefore leaves a
-                // non-null item with unset fields rather than null.
+                // The item is created before parsing. A malformed reply ends in the catch, which
+                // returns null instead of the item with unset fields.
                 item_Basic = new Item_Basic();
                 String nfcData = EntityUtils.toString(entity);
                 System.out.print("" + nfcData);
@@ -105,9 +105,10 @@ public class Async_SetMember extends AsyncTask<Item_Basic, Integer, Item_Basic> 
                 item_Basic.setReason(jo.getString("reason"));
             }
         } catch (Exception e) {
+            item_Basic = null;
         }
-        // Every exception is swallowed here. A timeout, a network error or an empty entity returns
-        // null.
+        // Every exception is swallowed here. A timeout, a network error, a malformed reply or an
+        // empty entity returns null.
         return item_Basic;
     }
 

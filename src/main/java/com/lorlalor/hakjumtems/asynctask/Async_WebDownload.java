@@ -63,13 +63,12 @@ public class Async_WebDownload extends AsyncTask<Integer, Integer, Integer> {
 
             String strPathImg = file_Root.getAppFilePath();
 
-            // The directory is created only when the length is known. With an unknown length and
-            // no existing directory, opening the output throws and the result is -2.
+            // The directory is made whether or not the length is known.
+            File f = new File(strPathImg);
+            if (!f.exists()) {
+                f.mkdirs();
+            }
             if (size > 0) {
-                File f = new File(strPathImg);
-                if (!f.exists()) {
-                    f.mkdirs();
-                }
                 f = new File(strPathImg + "/" + mStrFileName);
                 if (!f.exists()) {
                     try {

@@ -19,7 +19,7 @@ public class FileCheckM {
     public String getAppFilePath()
     {
         File[] path = ContextCompat.getExternalFilesDirs(mContext, null); //내부저장소나 외부저장소를 제공하지 않는 디바이스도 있기 때문에 getExternalFilesDirs()를 사용하여 확인
-        if(path == null || path.length <=0) return null;
+        if(path == null || path.length <=0 || path[0] == null) return null;
         return path[0].getPath();
     }
 

@@ -107,6 +107,8 @@ public class Dialog_Download_File extends Activity implements View.OnClickListen
                 }
                 break;
             case 2:// 다운로드중
+                // Cancelling stops the download, and the task then reports nothing to this screen.
+                mAsync_downloadFile.cancel(true);
                 finish();
                 break;
             case 3:// 다운로드완료코드

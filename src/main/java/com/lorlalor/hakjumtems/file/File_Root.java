@@ -19,7 +19,7 @@ public class File_Root {
     public String getAppFilePath() {
         File[] filesDirs = ContextCompat.getExternalFilesDirs(mContext, null);
         String path = null;
-        if (filesDirs != null && filesDirs.length > 0) {
+        if (filesDirs != null && filesDirs.length > 0 && filesDirs[0] != null) {
             path = filesDirs[0].getPath();
         }
         return path;

@@ -14,6 +14,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,6 +102,8 @@ public class Frag_Home extends Fragment implements SwipeRefreshLayout.OnRefreshL
     };
 
     private CustomHandler mCustomHandler;
+    /** Uptime at which a pending check stops waiting for a fix. */
+    private long mGpsDeadline;
     private double mLat;
     private double mLng;
     private String appFakeApps = "";
@@ -324,6 +327,7 @@ public class Frag_Home extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 // Must be set before the updates are registered and the poll is scheduled. Both
                 // treat -1 as "nothing to do".
                 mGpsState = status;
+                mGpsDeadline = SystemClock.uptimeMillis() + 30000;
                 // The returned location is discarded. Only listener callbacks supply mLat and
                 // mLng.
                 mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -390,14 +394,16 @@ public class Frag_Home extends Fragment implements SwipeRefreshLayout.OnRefreshL
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        // Location updates stop only when the result dialog is
-                                        // confirmed or in onDestroy. Until then the listener keeps
-                                        // receiving fixes, which are ignored.
+                                        // Location updates stop when the result dialog is
+                                        // confirmed, when the post fails, or in onDestroy. Until
+                                        // then the listener keeps receiving fixes, which are
+                                        // ignored.
                                         if (mLocationListener != null)
                                             mLocationManager.removeUpdates(mLocationListener);
                                     }
                                 }).show();
                     } else {
+                        mLocationManager.removeUpdates(mLocationListener);
                         CustomToast.showToast("네트워크 상태가 좋지 않습니다. (4)", getActivity());
                     }
                 } catch (Exception e) {
@@ -409,6 +415,7 @@ public class Frag_Home extends Fragment implements SwipeRefreshLayout.OnRefreshL
             public void onFailure(Call<List<VoBase>> call, Throwable t) {
                 try {
                     mBinding.rlProgress.setVisibility(View.GONE);
+                    mLocationManager.removeUpdates(mLocationListener);
                     CustomToast.showToast("네트워크 상태가 좋지 않습니다. (5)", getActivity());
                 } catch (Exception e) {
 
@@ -447,13 +454,14 @@ public class Frag_Home extends Fragment implements SwipeRefreshLayout.OnRefreshL
     /**
      * Polling loop started by getLocationInfo: first run after 1000 ms, then every 300 ms. It
      * re-registers both providers each time. It stops rescheduling once mGpsState is back to -1,
-     * when GPS is off, or when permission is missing.
+     * or when permission is missing. When GPS is off or no fix came within 30 s, it stops waiting
+     * and offers the retry.
      */
     @Override
     public void handlerMessage(Message msg) {
         if (mGpsState != -1) {
             try {
-                if (mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                if (mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && SystemClock.uptimeMillis() < mGpsDeadline) {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                             || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
@@ -463,6 +471,14 @@ public class Frag_Home extends Fragment implements SwipeRefreshLayout.OnRefreshL
                         mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mLocationListener);
                         mCustomHandler.sendEmptyMessageDelayed(1, 300);
                     }
+                } else {
+                    mBinding.rlProgress.setVisibility(View.GONE);
+                    mLocationManager.removeUpdates(mLocationListener);
+                    int status = mGpsState;
+                    mGpsState = -1;
+                    mLat = 0.0;
+                    mLng = 0.0;
+                    callSetWorkCheck(status);
                 }
             } catch (Exception e) {
 
@@ -501,7 +517,7 @@ public class Frag_Home extends Fragment implements SwipeRefreshLayout.OnRefreshL
                             // and only the "_label" part is missing.
                             ApplicationInfo appInfo = pckgMgr.getApplicationInfo(ri.service.getPackageName(), PackageManager.MATCH_UNINSTALLED_PACKAGES);
                             String
-                            appName = (String) pckgMgr.getApplicationLabel(appInfo);
+                            appName = pckgMgr.getApplicationLabel(appInfo).toString();
                             appFakeApps += "_"+appName;
                         } catch (PackageManager.NameNotFoundException e) {
                         }

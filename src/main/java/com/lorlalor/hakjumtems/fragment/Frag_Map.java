@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.lorlalor.hakjumtems.R;
 import com.lorlalor.hakjumtems.api.APIFactory;
+import com.lorlalor.hakjumtems.custom_util.CustomToast;
 import com.lorlalor.hakjumtems.model.VoGetOrgList;
 
 import java.util.List;
@@ -61,7 +62,7 @@ public class Frag_Map extends Fragment implements OnMapReadyCallback {
 
             @Override
             public void onFailure(Call<List<VoGetOrgList>> call, Throwable t) {
-
+                CustomToast.showToast("네트워크 상태가 좋지 않습니다.", getActivity());
             }
         });
 
@@ -79,9 +80,9 @@ public class Frag_Map extends Fragment implements OnMapReadyCallback {
 
         options.add(new LatLng(lati,longti));
         map.addPolygon(options);
-        int resouIdx = 0;
+        int resouIdx = imgid[0];
         // Every pass runs the same switch, so the result equals one switch. Keys 1–6 map to
-        // imgid[0]–imgid[5]. Any other key leaves 0, which is not a drawable resource.
+        // imgid[0]–imgid[5]. Any other key keeps the first icon, imgid[0].
         for( int i=0; i<imgid.length; i++)
         {
             switch(imgchoice)

@@ -13,6 +13,7 @@ public class Intent_Email extends Intent {
 
         // EXTRA_EMAIL takes an array, so the single address is wrapped.
         putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+        putExtra(Intent.EXTRA_TEXT, body);
     }
 
 }
