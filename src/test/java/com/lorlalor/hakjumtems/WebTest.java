@@ -153,9 +153,12 @@ public class WebTest {
         none.findViewById(R.id.bt_close).performClick();
         assertEquals("주소 설정이 되지 않았습니다.", ShadowToast.getTextOfLatestToast());
 
-        Dialog_Download_File missing = download("없는파일.pdf");
+        // A failed download says so and offers the download again.
+        Dialog_Download_File missing = start("없는파일.pdf");
+        Button again = missing.findViewById(R.id.bt_close);
+        Idle.until(() -> again.getText().toString().equals("다운로드 시작"));
+        assertEquals("다운로드에 실패했습니다.", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(missing.getExternalFilesDir(null), "doc/없는파일.pdf").exists());
-        missing.findViewById(R.id.bt_close).performClick();
         assertNull(shadowOf(missing).getNextStartedActivity());
     }
 

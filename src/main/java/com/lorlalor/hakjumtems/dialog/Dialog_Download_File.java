@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Shown as a dialog with one button whose action follows downstate: 1 starts the download, 2
- * closes the dialog, and 3 opens the file and closes.
+ * cancels the download and closes the dialog, and 3 opens the file and closes.
  */
 public class Dialog_Download_File extends Activity implements View.OnClickListener {
     //resource
@@ -94,9 +94,15 @@ public class Dialog_Download_File extends Activity implements View.OnClickListen
                     mAsync_downloadFile = new Async_DownloadFile(new I_Async() {
                         @Override
                         public void onComplete(AsyncTask asyncTask, int num, Object object) {
-                            // Runs when the task reports completion. Only then does the button
-                            // switch to opening the file.
-                            setButtonState(3); // 완료
+                            // Runs when the task reports completion. Only a finished download (200)
+                            // switches the button to opening the file; a failed one says so and
+                            // offers the download again.
+                            if (num == 200) {
+                                setButtonState(3); // 완료
+                            } else {
+                                CustomToast.showToast("다운로드에 실패했습니다.", Dialog_Download_File.this);
+                                setButtonState(1); // 다운로드전
+                            }
                         }
                     }, Dialog_Download_File.this, mStrurl, mFileName, mBindingActivity.progressBar, mBindingActivity.tvDownstate);
                     mAsync_downloadFile.execute();
