@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4 job 2: auto-login through LogInActivity against the stand-in portal. */
+/** Auto-login through LogInActivity against the stand-in portal. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginTest {
 

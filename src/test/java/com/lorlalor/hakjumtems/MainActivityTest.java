@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4 jobs 3, 4 and 6: the side drawer, logging out, and files handed back by a file picker. */
+/** The side drawer, logging out, and files handed back by a file picker. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String[] TITLES = {"홈", "로그아웃", "근로계약서작성", "입사서류안내", "연차이력조회", "직원 연락처", "퇴사서류", "건물위치", "인트라넷"};

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Issue 12 job 1: MainActivity registers; the portal stores the user's token. */
+    /** MainActivity registers; the portal stores the user's token. */
     @Test
     public void registrationAfterLoginReachesPortal() {
         MainActivity main = Journey.mainAfterLogin();
@@ -47,7 +47,7 @@ public class PushTest {
         assertEquals("hong01", tokenFor(regId).get("userid").getAsString());
     }
 
-    /** Issue 12 job 3, screen on: app_name and the decoded text; a new one replaces it. */
+    /** A push while the screen is on: app_name and the decoded text; a new one replaces it. */
     @Test
     public void messageWhileScreenOnPostsOneNotification() throws Exception {
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(true);
@@ -72,7 +72,7 @@ public class PushTest {
         assertEquals(LogInActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 12 job 3, screen off: Dialog_Push over the lock screen; 확인 closes it. */
+    /** A push while the screen is off: Dialog_Push over the lock screen; 확인 closes it. */
     @Test
     public void messageWhileScreenOffOpensDialogOverLockScreen() {
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
