@@ -31,7 +31,7 @@ public class AdapterRec_Bs extends RecyclerView.Adapter<AdapterRec_Bs.CustomView
         this.mContext = context;
     }
 
-    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CustomViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.item_bs, viewGroup, false));
     }
 
@@ -39,11 +39,11 @@ public class AdapterRec_Bs extends RecyclerView.Adapter<AdapterRec_Bs.CustomView
      * Rows are recycled, so the tag and listener are set again on every bind to point at the
      * current position.
      */
-    public void onBindViewHolder(CustomViewHolder customViewHolder, int i) {
+    public void onBindViewHolder(CustomViewHolder customViewHolder, int position) {
         // the position is kept in the tag so onClick can find the item
-        customViewHolder.view.setTag("" + i);
+        customViewHolder.view.setTag("" + position);
         customViewHolder.view.setOnClickListener(this);
-        VoGetContactList item = this.mArrItems.get(i);
+        VoGetContactList item = this.mArrItems.get(position);
         // Each occurrence of the search word in the name is wrapped in a blue font tag, then
         // rendered as HTML. setSearchWord must be called before the first bind, because
         // String.replace rejects a null target.
@@ -62,10 +62,10 @@ public class AdapterRec_Bs extends RecyclerView.Adapter<AdapterRec_Bs.CustomView
         View view;
         TextView tvBs;
 
-        public CustomViewHolder(View view2) {
-            super(view2);
-            this.view = view2.findViewById(R.id.lay_back);
-            this.tvBs = (TextView) view2.findViewById(R.id.tv_depart);
+        public CustomViewHolder(View itemView) {
+            super(itemView);
+            this.view = itemView.findViewById(R.id.lay_back);
+            this.tvBs = itemView.findViewById(R.id.tv_depart);
         }
     }
 
@@ -75,10 +75,10 @@ public class AdapterRec_Bs extends RecyclerView.Adapter<AdapterRec_Bs.CustomView
      */
     public void onClick(View view) {
         if (view.getId() == R.id.lay_back) {
-            int parseInt = Integer.parseInt(view.getTag() + "");
+            int position = Integer.parseInt(view.getTag() + "");
             Intent intent = new Intent(this.mContext, ContactEmpActivity.class);
             // Only the name string is passed on, under the "basic" extra.
-            intent.putExtra("basic", this.mArrItems.get(parseInt).getBsNm());
+            intent.putExtra("basic", this.mArrItems.get(position).getBsNm());
             this.mContext.startActivity(intent);
             ((Activity) this.mContext).overridePendingTransition(R.anim.ani_view_move_left_in, R.anim.ani_view_move_left_out);
         }

@@ -35,7 +35,7 @@ public class AdapterRec_Contact extends RecyclerView.Adapter<AdapterRec_Contact.
         this.mContext = context;
     }
 
-    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CustomViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_contactemp, viewGroup, false));
     }
 
@@ -43,20 +43,16 @@ public class AdapterRec_Contact extends RecyclerView.Adapter<AdapterRec_Contact.
      * Holders are recycled, so tags and listeners are reset on every bind. The row view uses this
      * adapter for both clicks and long clicks.
      */
-    public void onBindViewHolder(CustomViewHolder customViewHolder, int i) {
+    public void onBindViewHolder(CustomViewHolder customViewHolder, int position) {
         // the position is kept in the tags so the click handlers can find the item
-        customViewHolder.tvCall.setTag(i + "");
+        customViewHolder.tvCall.setTag(position + "");
         customViewHolder.tvCall.setOnClickListener(this);
-        customViewHolder.view.setTag(i + "");
+        customViewHolder.view.setTag(position + "");
         customViewHolder.view.setOnClickListener(this);
-        customViewHolder.view.setTag(i + "");
+        customViewHolder.view.setTag(position + "");
         customViewHolder.view.setOnLongClickListener(this);
-        VoGetContactList item = this.mArrItems.get(i);
-        TextView textView = customViewHolder.tvDepart;
-        StringBuilder sb = new StringBuilder();
-        sb.append(item.getBsNm());
-        sb.append("");
-        textView.setText(sb.toString());
+        VoGetContactList item = this.mArrItems.get(position);
+        customViewHolder.tvDepart.setText(item.getBsNm() + "");
         // The search word is highlighted anywhere in the combined line, including inside the phone
         // number. It must be non-null before binding, because String.replace rejects a null
         // target.
@@ -77,12 +73,12 @@ public class AdapterRec_Contact extends RecyclerView.Adapter<AdapterRec_Contact.
         TextView tvDepart;
         TextView tvInfo;
 
-        public CustomViewHolder(View view2) {
-            super(view2);
-            this.view = view2.findViewById(R.id.lay_back);
-            this.tvDepart = (TextView) view2.findViewById(R.id.tv_depart);
-            this.tvInfo = (TextView) view2.findViewById(R.id.tv_info);
-            this.tvCall = (TextView) view2.findViewById(R.id.tv_tel);
+        public CustomViewHolder(View itemView) {
+            super(itemView);
+            this.view = itemView.findViewById(R.id.lay_back);
+            this.tvDepart = itemView.findViewById(R.id.tv_depart);
+            this.tvInfo = itemView.findViewById(R.id.tv_info);
+            this.tvCall = itemView.findViewById(R.id.tv_tel);
         }
     }
 
@@ -94,23 +90,23 @@ public class AdapterRec_Contact extends RecyclerView.Adapter<AdapterRec_Contact.
         int id = view.getId();
         if (id != R.id.lay_back) {
             if (id == R.id.tv_tel) {
-                int parseInt = Integer.parseInt(view.getTag() + "");
+                int position = Integer.parseInt(view.getTag() + "");
                 // The call starts only if CALL_PHONE is already granted. Otherwise permission is
                 // requested with code 12, and this tap places no call.
                 String[] strArr = {"android.permission.CALL_PHONE"};
                 PermissionChecker permissionChecker = new PermissionChecker(this.mContext);
                 if (permissionChecker.isAllAllow(strArr)) {
-                    this.mContext.startActivity(new Intent_Call(this.mArrItems.get(parseInt).getHandphone()));
+                    this.mContext.startActivity(new Intent_Call(this.mArrItems.get(position).getHandphone()));
                 } else {
                     permissionChecker.requestPermission(strArr, 12);
                 }
             }
         } else {
-            int parseInt2 = Integer.parseInt(view.getTag() + "");
+            int position = Integer.parseInt(view.getTag() + "");
             Intent intent = new Intent(this.mContext, ContactInfoActivity.class);
             // The whole item is passed as "basic", so its type must stay Serializable or
             // Parcelable for putExtra to accept it.
-            intent.putExtra("basic", this.mArrItems.get(parseInt2));
+            intent.putExtra("basic", this.mArrItems.get(position));
             this.mContext.startActivity(intent);
             ((Activity) this.mContext).overridePendingTransition(R.anim.ani_view_move_left_in, R.anim.ani_view_move_left_out);
         }

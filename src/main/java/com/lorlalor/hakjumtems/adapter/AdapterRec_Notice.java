@@ -33,17 +33,17 @@ public class AdapterRec_Notice extends RecyclerView.Adapter<AdapterRec_Notice.Cu
     public class CustomViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView tvCheck;
         TextView tvDate;
-        TextView tvNmae;
+        TextView tvName;
         TextView tvSubject;
         TextView tvSurvay;
 
         public CustomViewHolder(View view) {
             super(view);
-            this.tvDate = (TextView) view.findViewById(R.id.tv_date);
-            this.tvNmae = (TextView) view.findViewById(R.id.tv_name);
-            this.tvCheck = (TextView) view.findViewById(R.id.tv_check);
-            this.tvSubject = (TextView) view.findViewById(R.id.tv_subject);
-            this.tvSurvay = (TextView) view.findViewById(R.id.tv_survay);
+            this.tvDate = view.findViewById(R.id.tv_date);
+            this.tvName = view.findViewById(R.id.tv_name);
+            this.tvCheck = view.findViewById(R.id.tv_check);
+            this.tvSubject = view.findViewById(R.id.tv_subject);
+            this.tvSurvay = view.findViewById(R.id.tv_survay);
             view.setOnClickListener(this);
         }
 
@@ -55,11 +55,11 @@ public class AdapterRec_Notice extends RecyclerView.Adapter<AdapterRec_Notice.Cu
                 return;
             }
             Intent intent = new Intent(AdapterRec_Notice.this.mContext, WebActivity.class);
-            intent.putExtra("b_seq", ((VoGetNoticeList) AdapterRec_Notice.this.mArrNotice.get(adapterPosition)).getB_seq());
-            intent.putExtra("ns_idx", ((VoGetNoticeList) AdapterRec_Notice.this.mArrNotice.get(adapterPosition)).getNs_idx());
-            intent.putExtra("filepath", ((VoGetNoticeList) AdapterRec_Notice.this.mArrNotice.get(adapterPosition)).getB_filename());
+            intent.putExtra("b_seq", AdapterRec_Notice.this.mArrNotice.get(adapterPosition).getB_seq());
+            intent.putExtra("ns_idx", AdapterRec_Notice.this.mArrNotice.get(adapterPosition).getNs_idx());
+            intent.putExtra("filepath", AdapterRec_Notice.this.mArrNotice.get(adapterPosition).getB_filename());
             // any non-empty value marks the notice as read
-            ((VoGetNoticeList) AdapterRec_Notice.this.mArrNotice.get(adapterPosition)).setReadchk("123");
+            AdapterRec_Notice.this.mArrNotice.get(adapterPosition).setReadchk("123");
             // A full refresh redraws the tapped row as read. This happens before the new screen
             // starts.
             AdapterRec_Notice.this.notifyDataSetChanged();
@@ -73,14 +73,14 @@ public class AdapterRec_Notice extends RecyclerView.Adapter<AdapterRec_Notice.Cu
         this.mContext = context;
     }
 
-    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CustomViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notice, viewGroup, false));
     }
 
-    public void onBindViewHolder(CustomViewHolder customViewHolder, int i) {
-        VoGetNoticeList item = this.mArrNotice.get(i);
+    public void onBindViewHolder(CustomViewHolder customViewHolder, int position) {
+        VoGetNoticeList item = this.mArrNotice.get(position);
         customViewHolder.tvDate.setText(item.getB_regdate());
-        customViewHolder.tvNmae.setText(item.getB_name());
+        customViewHolder.tvName.setText(item.getB_name());
         // A null or empty readchk counts as unread. Both states use white text and only the label
         // differs.
         if (item.getReadchk() == null || item.getReadchk().length() <= 0) {

@@ -17,18 +17,18 @@ import java.util.ArrayList;
  * Zip-code list that can highlight the searched text inside each address.
  */
 public class Adapter_GetZip extends ArrayAdapter<Item_Zip> {
-    private ArrayList<Item_Zip> mArrUserInfo;
+    private ArrayList<Item_Zip> mArrZip;
     private Context mContext;
     private LayoutInflater mInflater;
-    private int LayOutResouce;
+    private int mLayoutResource;
     private String strSearchName;
     private ViewHolder viewHolder;
 
-    public Adapter_GetZip(Context context, int i, ArrayList<Item_Zip> list) {
-        super(context, i, list);
-        this.mArrUserInfo = list;
+    public Adapter_GetZip(Context context, int resource, ArrayList<Item_Zip> list) {
+        super(context, resource, list);
+        this.mArrZip = list;
         this.mContext = context;
-        this.LayOutResouce = i;
+        this.mLayoutResource = resource;
         this.mInflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -36,33 +36,25 @@ public class Adapter_GetZip extends ArrayAdapter<Item_Zip> {
      * Standard convertView reuse: a holder is built once per inflated view and kept in its tag.
      * The viewHolder field only holds the holder used most recently.
      */
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view = this.mInflater.inflate(this.LayOutResouce, (ViewGroup) null);
+            view = this.mInflater.inflate(this.mLayoutResource, null);
             this.viewHolder = new ViewHolder(view);
             view.setTag(this.viewHolder);
         } else {
             this.viewHolder = (ViewHolder) view.getTag();
         }
-        this.viewHolder.tvCode.setText(this.mArrUserInfo.get(i).getZipcode());
-        StringBuilder sb = new StringBuilder();
-        sb.append(this.mArrUserInfo.get(i).getSido());
-        sb.append(" ");
-        sb.append(this.mArrUserInfo.get(i).getGugun());
-        sb.append(" ");
-        sb.append(this.mArrUserInfo.get(i).getDong());
-        sb.append(" ");
-        sb.append(this.mArrUserInfo.get(i).getBunji());
+        this.viewHolder.tvCode.setText(this.mArrZip.get(position).getZipcode());
         // The address is sido, gugun, dong and bunji joined by single spaces. A null part appears
         // as the text "null".
-        String sb2 = sb.toString();
+        String address = this.mArrZip.get(position).getSido() + " " + this.mArrZip.get(position).getGugun() + " " + this.mArrZip.get(position).getDong() + " " + this.mArrZip.get(position).getBunji();
         // highlight the searched text in the address
         if (this.strSearchName != null) {
             // Every occurrence of the search name gets its own font tag. A null search name skips
             // highlighting.
-            sb2 = sb2.replace(this.strSearchName, "<font color=#0054FF>" + this.strSearchName + "</font>");
+            address = address.replace(this.strSearchName, "<font color=#0054FF>" + this.strSearchName + "</font>");
         }
-        this.viewHolder.tvAddress.setText(Html.fromHtml(sb2));
+        this.viewHolder.tvAddress.setText(Html.fromHtml(address));
         return view;
     }
 
@@ -78,8 +70,8 @@ public class Adapter_GetZip extends ArrayAdapter<Item_Zip> {
         TextView tvCode;
 
         public ViewHolder(View view) {
-            this.tvCode = (TextView) view.findViewById(R.id.tv_code);
-            this.tvAddress = (TextView) view.findViewById(R.id.tv_add);
+            this.tvCode = view.findViewById(R.id.tv_code);
+            this.tvAddress = view.findViewById(R.id.tv_add);
         }
     }
 }

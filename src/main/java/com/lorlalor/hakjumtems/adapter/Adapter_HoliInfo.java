@@ -21,26 +21,26 @@ public class Adapter_HoliInfo extends ArrayAdapter<VoGetPayHolidayList> {
     private ArrayList<VoGetPayHolidayList> mArrHoliInfo;
     private Context mContext;
     private LayoutInflater mInflater;
-    private int LayOutResouce;
+    private int mLayoutResource;
     private ViewHolder viewHolder;
 
-    public Adapter_HoliInfo(Context context, int i, ArrayList<VoGetPayHolidayList> list) {
-        super(context, i, list);
+    public Adapter_HoliInfo(Context context, int resource, ArrayList<VoGetPayHolidayList> list) {
+        super(context, resource, list);
         this.mArrHoliInfo = list;
         this.mContext = context;
-        this.LayOutResouce = i;
+        this.mLayoutResource = resource;
         this.mInflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view = this.mInflater.inflate(this.LayOutResouce, (ViewGroup) null);
+            view = this.mInflater.inflate(this.mLayoutResource, null);
             this.viewHolder = new ViewHolder(view);
             view.setTag(this.viewHolder);
         } else {
             this.viewHolder = (ViewHolder) view.getTag();
         }
-        VoGetPayHolidayList item = this.mArrHoliInfo.get(i);
+        VoGetPayHolidayList item = this.mArrHoliInfo.get(position);
         // A gubun of 0 shows "사용" in black. Any other value shows "취소" in red.
         if (item.getGubun() == 0) {
             this.viewHolder.tvGubun.setText("사용");
@@ -49,11 +49,7 @@ public class Adapter_HoliInfo extends ArrayAdapter<VoGetPayHolidayList> {
             this.viewHolder.tvGubun.setText("취소");
             this.viewHolder.tvGubun.setTextColor(Color.RED);
         }
-        TextView textView = this.viewHolder.tvH_use;
-        StringBuilder sb = new StringBuilder();
-        sb.append(item.getH_use());
-        sb.append("일");
-        textView.setText(sb.toString());
+        this.viewHolder.tvH_use.setText(item.getH_use() + "일");
         // The breakdown lists only the positive parts. For example, s_use 0.5 alone gives
         // "(특별:0.5일)". When neither part is positive the text is cleared, so a recycled view shows
         // nothing stale.
@@ -78,10 +74,10 @@ public class Adapter_HoliInfo extends ArrayAdapter<VoGetPayHolidayList> {
         TextView tvS_use;
 
         public ViewHolder(View view) {
-            this.tvH_use = (TextView) view.findViewById(R.id.tv_huse);
-            this.tvS_use = (TextView) view.findViewById(R.id.tv_suse);
-            this.tvH_reason = (TextView) view.findViewById(R.id.tv_hreason);
-            this.tvGubun = (TextView) view.findViewById(R.id.tv_gubun);
+            this.tvH_use = view.findViewById(R.id.tv_huse);
+            this.tvS_use = view.findViewById(R.id.tv_suse);
+            this.tvH_reason = view.findViewById(R.id.tv_hreason);
+            this.tvGubun = view.findViewById(R.id.tv_gubun);
         }
     }
 }

@@ -22,14 +22,14 @@ public class Adapter_Notice extends ArrayAdapter<VoGetNoticeList> {
     private ArrayList<VoGetNoticeList> mArrNotice;
     private Context mContext;
     private LayoutInflater mInflater;
-    private int LayOutResouce;
+    private int mLayoutResource;
     private ViewHolder viewHolder;
 
-    public Adapter_Notice(Context context, int i, ArrayList<VoGetNoticeList> list) {
-        super(context, i, list);
+    public Adapter_Notice(Context context, int resource, ArrayList<VoGetNoticeList> list) {
+        super(context, resource, list);
         this.mArrNotice = list;
         this.mContext = context;
-        this.LayOutResouce = i;
+        this.mLayoutResource = resource;
         this.mInflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -37,17 +37,17 @@ public class Adapter_Notice extends ArrayAdapter<VoGetNoticeList> {
      * A holder is created once per inflated view and kept in its tag. The viewHolder field only
      * holds the holder used most recently.
      */
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view = this.mInflater.inflate(this.LayOutResouce, (ViewGroup) null);
+            view = this.mInflater.inflate(this.mLayoutResource, null);
             this.viewHolder = new ViewHolder(view);
             view.setTag(this.viewHolder);
         } else {
             this.viewHolder = (ViewHolder) view.getTag();
         }
-        VoGetNoticeList item = this.mArrNotice.get(i);
+        VoGetNoticeList item = this.mArrNotice.get(position);
         this.viewHolder.tvDate.setText(item.getB_regdate());
-        this.viewHolder.tvNmae.setText(item.getB_name());
+        this.viewHolder.tvName.setText(item.getB_name());
         // A null or empty readchk counts as unread. Both states use white text and only the label
         // differs.
         if (item.getReadchk() == null || item.getReadchk().length() <= 0) {
@@ -72,16 +72,16 @@ public class Adapter_Notice extends ArrayAdapter<VoGetNoticeList> {
     class ViewHolder {
         TextView tvCheck;
         TextView tvDate;
-        TextView tvNmae;
+        TextView tvName;
         TextView tvSubject;
         TextView tvSurvay;
 
         public ViewHolder(View view) {
-            this.tvDate = (TextView) view.findViewById(R.id.tv_date);
-            this.tvNmae = (TextView) view.findViewById(R.id.tv_name);
-            this.tvCheck = (TextView) view.findViewById(R.id.tv_check);
-            this.tvSubject = (TextView) view.findViewById(R.id.tv_subject);
-            this.tvSurvay = (TextView) view.findViewById(R.id.tv_survay);
+            this.tvDate = view.findViewById(R.id.tv_date);
+            this.tvName = view.findViewById(R.id.tv_name);
+            this.tvCheck = view.findViewById(R.id.tv_check);
+            this.tvSubject = view.findViewById(R.id.tv_subject);
+            this.tvSurvay = view.findViewById(R.id.tv_survay);
         }
     }
 }

@@ -25,19 +25,19 @@ import java.util.ArrayList;
 public class Adapter_SurvayExam extends ArrayAdapter<VoGetSurvay> implements View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener {
 
     private LayoutInflater mInflater;
-    private int LayOutResouce;
+    private int mLayoutResource;
     private Context mContext;
-    private ArrayList<VoGetSurvay> mArrUserInfo;
+    private ArrayList<VoGetSurvay> mArrSurvay;
     private ViewHolder viewHolder;
     private int selectedNum;
     private int lastIdx;
 
 
-    public Adapter_SurvayExam(@NonNull Context context, int resource, ArrayList<VoGetSurvay> arrUserInfo) {
-        super(context, resource, arrUserInfo);
-        mArrUserInfo = arrUserInfo;
+    public Adapter_SurvayExam(@NonNull Context context, int resource, ArrayList<VoGetSurvay> arrSurvay) {
+        super(context, resource, arrSurvay);
+        mArrSurvay = arrSurvay;
         mContext = context;
-        LayOutResouce = resource;
+        mLayoutResource = resource;
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -46,7 +46,7 @@ public class Adapter_SurvayExam extends ArrayAdapter<VoGetSurvay> implements Vie
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
 
         if (convertView == null) {
-            convertView = mInflater.inflate(LayOutResouce, null);
+            convertView = mInflater.inflate(mLayoutResource, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -66,22 +66,22 @@ public class Adapter_SurvayExam extends ArrayAdapter<VoGetSurvay> implements Vie
         viewHolder.etEx.setOnFocusChangeListener(this);
 
 
-        VoGetSurvay mVoGetUserInfo = mArrUserInfo.get(position);
+        VoGetSurvay item = mArrSurvay.get(position);
 
-        if (mVoGetUserInfo.isNe_type()) {
+        if (item.isNe_type()) {
             viewHolder.tvEx.setVisibility(View.GONE);
             viewHolder.etEx.setVisibility(View.VISIBLE);
-            viewHolder.etEx.setText(mVoGetUserInfo.getaContent());
+            viewHolder.etEx.setText(item.getaContent());
         } else {
             viewHolder.tvEx.setVisibility(View.VISIBLE);
             viewHolder.etEx.setVisibility(View.GONE);
-            viewHolder.tvEx.setText(mVoGetUserInfo.getNe_example());
+            viewHolder.tvEx.setText(item.getNe_example());
 
         }
 
         // Set the checked state in both directions so a recycled row never keeps the previous
         // position's check.
-        if (mVoGetUserInfo.isaSelect()) {
+        if (item.isaSelect()) {
             viewHolder.rb.setChecked(true);
         } else {
             viewHolder.rb.setChecked(false);
@@ -120,7 +120,7 @@ public class Adapter_SurvayExam extends ArrayAdapter<VoGetSurvay> implements Vie
             case R.id.et_ex:
 
                 if (!hasFocus) {
-                    mArrUserInfo.get(idx).setaContent(((EditText) v).getText().toString());
+                    mArrSurvay.get(idx).setaContent(((EditText) v).getText().toString());
                 }
                 break;
         }
@@ -146,21 +146,21 @@ public class Adapter_SurvayExam extends ArrayAdapter<VoGetSurvay> implements Vie
      */
     private void setSelectValue(int idx) {
 
-        if (mArrUserInfo.get(idx).isaSelect()) {
-            mArrUserInfo.get(idx).setaSelect(false);
+        if (mArrSurvay.get(idx).isaSelect()) {
+            mArrSurvay.get(idx).setaSelect(false);
         } else {
             int cnt = 0;
-            for (int j = 0; j < mArrUserInfo.size(); j++) {
-                if (mArrUserInfo.get(j).isaSelect())
+            for (int j = 0; j < mArrSurvay.size(); j++) {
+                if (mArrSurvay.get(j).isaSelect())
                     cnt++;
             }
 
             // When the allowed number of answers is reached, drop the last selection
-            if (mArrUserInfo.get(0).getNq_count() <= cnt) {
-                mArrUserInfo.get(lastIdx).setaSelect(false);
+            if (mArrSurvay.get(0).getNq_count() <= cnt) {
+                mArrSurvay.get(lastIdx).setaSelect(false);
             }
 
-            mArrUserInfo.get(idx).setaSelect(true);
+            mArrSurvay.get(idx).setaSelect(true);
             lastIdx = idx;
         }
 
@@ -178,12 +178,12 @@ public class Adapter_SurvayExam extends ArrayAdapter<VoGetSurvay> implements Vie
 
         String data = "";
 
-        for (int i = 0; i < mArrUserInfo.size(); i++) {
-            if (mArrUserInfo.get(i).isNe_type() && mArrUserInfo.get(i).isaSelect()) {
-                if (mArrUserInfo.get(i).getaContent() == null) {
+        for (int i = 0; i < mArrSurvay.size(); i++) {
+            if (mArrSurvay.get(i).isNe_type() && mArrSurvay.get(i).isaSelect()) {
+                if (mArrSurvay.get(i).getaContent() == null) {
                     data = data + ",";
                 } else {
-                    data = data + mArrUserInfo.get(i).getaContent() + ",";
+                    data = data + mArrSurvay.get(i).getaContent() + ",";
 
                 }
             } else {
@@ -202,9 +202,9 @@ public class Adapter_SurvayExam extends ArrayAdapter<VoGetSurvay> implements Vie
 
         String data = "";
 
-        for (int i = 0; i < mArrUserInfo.size(); i++) {
-            if (mArrUserInfo.get(i).isaSelect()) {
-                data = data + mArrUserInfo.get(i).getNe_idx() + ",";
+        for (int i = 0; i < mArrSurvay.size(); i++) {
+            if (mArrSurvay.get(i).isaSelect()) {
+                data = data + mArrSurvay.get(i).getNe_idx() + ",";
             } else {
                 data = data + ",";
             }

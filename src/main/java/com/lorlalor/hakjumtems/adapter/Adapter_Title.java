@@ -21,18 +21,18 @@ import java.util.ArrayList;
 public class Adapter_Title extends ArrayAdapter<String> {
 
     private LayoutInflater mInflater;
-    private int LayOutResouce;
+    private int mLayoutResource;
     private Context mContext;
-    private ArrayList<String> mArrUserInfo;
+    private ArrayList<String> mArrTitle;
     private ViewHolder viewHolder;
     private int selectedNum = 0;
 
 
-    public Adapter_Title(@NonNull Context context, int resource, ArrayList<String> arrUserInfo) {
-        super(context, resource, arrUserInfo);
-        mArrUserInfo = arrUserInfo;
+    public Adapter_Title(@NonNull Context context, int resource, ArrayList<String> arrTitle) {
+        super(context, resource, arrTitle);
+        mArrTitle = arrTitle;
         mContext = context;
-        LayOutResouce = resource;
+        mLayoutResource = resource;
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -41,24 +41,24 @@ public class Adapter_Title extends ArrayAdapter<String> {
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
 
         if (convertView == null) {
-            convertView = mInflater.inflate(LayOutResouce, null);
+            convertView = mInflater.inflate(mLayoutResource, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        viewHolder.tvUserInfo.setText(mArrUserInfo.get(position));
+        viewHolder.tvTitle.setText(mArrTitle.get(position));
 
         // Both branches set the selection and colour, so a recycled row drops an earlier
         // highlight.
         if (selectedNum == position) {
             viewHolder.view.setSelected(true);
-            viewHolder.tvUserInfo.setTextColor(Color.RED);
+            viewHolder.tvTitle.setTextColor(Color.RED);
 
         } else {
             viewHolder.view.setSelected(false);
-            viewHolder.tvUserInfo.setTextColor(Color.WHITE);
+            viewHolder.tvTitle.setTextColor(Color.WHITE);
         }
 
         return convertView;
@@ -79,11 +79,11 @@ public class Adapter_Title extends ArrayAdapter<String> {
     class ViewHolder {
 
         View view;
-        TextView tvUserInfo;
+        TextView tvTitle;
 
         public ViewHolder(View v) {
             view = v.findViewById(R.id.lay_back);
-            tvUserInfo = v.findViewById(R.id.tv_name);
+            tvTitle = v.findViewById(R.id.tv_name);
         }
     }
 }
