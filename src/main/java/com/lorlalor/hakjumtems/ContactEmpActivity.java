@@ -17,7 +17,7 @@ public class ContactEmpActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mBindingActivity = (ActivityContentBinding) DataBindingUtil.setContentView(this, R.layout.activity_content);
+        this.mBindingActivity = DataBindingUtil.setContentView(this, R.layout.activity_content);
         // Runs before initSetting so the title set there lands on the toolbar installed as the
         // action bar.
         bindView();

@@ -1,5 +1,6 @@
 package com.lorlalor.hakjumtems;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,15 +27,12 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 public class ContactInfoActivity extends AppCompatActivity implements View.OnClickListener {
     ActivityContactinfoBinding mBindingActivity;
     private VoGetContactList mContact;
-    /**
-     * Same value as the literal 12 passed to requestPermission below; keep the two equal.
-     */
     private final int REQUESTCODE_CALL = 12;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mBindingActivity = (ActivityContactinfoBinding) DataBindingUtil.setContentView(this, R.layout.activity_contactinfo);
+        this.mBindingActivity = DataBindingUtil.setContentView(this, R.layout.activity_contactinfo);
         // bindView installs the toolbar before initSetting sets its title.
         bindView();
         addListener();
@@ -66,7 +64,7 @@ public class ContactInfoActivity extends AppCompatActivity implements View.OnCli
         // each disk cache file.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).threadPriority(3).denyCacheImageMultipleSizesInMemory().discCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
         ImageLoader.getInstance().init(config);
-        ImageLoader.getInstance().displayImage(this.mContact.getPic(), this.mBindingActivity.ivPic, UILManager.getImgaeOptionRRect());
+        ImageLoader.getInstance().displayImage(this.mContact.getPic(), this.mBindingActivity.ivPic, UILManager.getImageOptionRRect());
         this.mBindingActivity.ivPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 
@@ -85,12 +83,12 @@ public class ContactInfoActivity extends AppCompatActivity implements View.OnCli
                 return;
             case R.id.tv_call:
                 if (this.mContact != null) {
-                    String[] listStrArr = {"android.permission.CALL_PHONE"};
-                    PermissionChecker mChker = new PermissionChecker(this);
+                    String[] permissions = {Manifest.permission.CALL_PHONE};
+                    PermissionChecker permissionChecker = new PermissionChecker(this);
                     // When CALL_PHONE is not granted, this tap only asks for it and returns
                     // without placing the call.
-                    if (!mChker.isAllAllow(listStrArr)) {
-                        mChker.requestPermission(listStrArr, 12);
+                    if (!permissionChecker.isAllAllow(permissions)) {
+                        permissionChecker.requestPermission(permissions, REQUESTCODE_CALL);
                         return;
                     } else {
                         startActivity(new Intent_Call(this.mContact.getHandphone()));
@@ -106,11 +104,11 @@ public class ContactInfoActivity extends AppCompatActivity implements View.OnCli
                 return;
             case R.id.tv_sendemail:
                 if (this.mContact != null) {
-                    Intent email = new Intent("android.intent.action.SEND");
+                    Intent email = new Intent(Intent.ACTION_SEND);
                     // The message/rfc822 type limits the chooser to apps that handle mail.
                     email.setType("message/rfc822");
                     // EXTRA_EMAIL expects a String array, even for a single recipient.
-                    email.putExtra("android.intent.extra.EMAIL", new String[]{this.mContact.getUseremail()});
+                    email.putExtra(Intent.EXTRA_EMAIL, new String[]{this.mContact.getUseremail()});
                     try {
                         startActivity(Intent.createChooser(email, "메일앱을 선택해주세요"));
                         return;

@@ -1,5 +1,6 @@
 package com.lorlalor.hakjumtems.adapter;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -93,12 +94,12 @@ public class AdapterRec_Contact extends RecyclerView.Adapter<AdapterRec_Contact.
                 int position = Integer.parseInt(view.getTag() + "");
                 // The call starts only if CALL_PHONE is already granted. Otherwise permission is
                 // requested with code 12, and this tap places no call.
-                String[] strArr = {"android.permission.CALL_PHONE"};
+                String[] permissions = {Manifest.permission.CALL_PHONE};
                 PermissionChecker permissionChecker = new PermissionChecker(this.mContext);
-                if (permissionChecker.isAllAllow(strArr)) {
+                if (permissionChecker.isAllAllow(permissions)) {
                     this.mContext.startActivity(new Intent_Call(this.mArrItems.get(position).getHandphone()));
                 } else {
-                    permissionChecker.requestPermission(strArr, 12);
+                    permissionChecker.requestPermission(permissions, 12);
                 }
             }
         } else {

@@ -44,9 +44,7 @@ public class Async_WebDownload extends AsyncTask<Integer, Integer, Integer> {
         OutputStream outputStream = null;
 
         try {
-            String strUrl = mDownUrl;
-            URL urlm = null;
-            urlm = new URL(strUrl);
+            URL urlm = new URL(mDownUrl);
 
             connection = (HttpURLConnection) urlm.openConnection();
             // setFollowRedirects is static, so it changes redirect handling for every
@@ -100,7 +98,7 @@ public class Async_WebDownload extends AsyncTask<Integer, Integer, Integer> {
                 }
                 outputStream.write(buffer, 0, i);
             }
-            nState = 200;
+            nState = HttpURLConnection.HTTP_OK;
         } catch (Exception e) {
             nState = -2;
             // finally still runs, but it cannot change the -2 already chosen for return.
@@ -124,8 +122,8 @@ public class Async_WebDownload extends AsyncTask<Integer, Integer, Integer> {
     @Override
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
-        if (result == 200) {
-            mI_async.onComplete(this, 200, mStrFileName);
+        if (result == HttpURLConnection.HTTP_OK) {
+            mI_async.onComplete(this, HttpURLConnection.HTTP_OK, mStrFileName);
         } else {
             mI_async.onComplete(this, -1, mStrFileName);
         }

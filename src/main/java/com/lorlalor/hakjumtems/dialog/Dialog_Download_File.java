@@ -21,6 +21,7 @@ import com.lorlalor.hakjumtems.databinding.DialogDownloadpdfBindingImpl;
 import com.lorlalor.hakjumtems.interfaces.I_Async;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -97,7 +98,7 @@ public class Dialog_Download_File extends Activity implements View.OnClickListen
                             // Runs when the task reports completion. Only a finished download (200)
                             // switches the button to opening the file; a failed one says so and
                             // offers the download again.
-                            if (num == 200) {
+                            if (num == HttpURLConnection.HTTP_OK) {
                                 setButtonState(3); // 완료
                             } else {
                                 CustomToast.showToast("다운로드에 실패했습니다.", Dialog_Download_File.this);

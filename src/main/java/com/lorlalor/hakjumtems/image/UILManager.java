@@ -13,7 +13,7 @@ public class UILManager {
     }
 
     /** Cached in memory and on disk, shown with rounded corners. */
-    public static DisplayImageOptions getImgaeOptionRRect() {
+    public static DisplayImageOptions getImageOptionRRect() {
         return new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
