@@ -168,12 +168,12 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * selctedNum indexes mArrTitle. The adapter takes the new number before the title lookup, so
+     * selectedNum indexes mArrTitle. The adapter takes the new number before the title lookup, so
      * an out-of-range value throws only after the adapter has changed.
      */
-    public void setSelectedNum(int selctedNum) {
-        mAdapter_title.setSelectedNum(selctedNum);
-        mBindingActivity.myAwesomeToolbar.setTitle(mArrTitle.get(selctedNum));
+    public void setSelectedNum(int selectedNum) {
+        mAdapter_title.setSelectedNum(selectedNum);
+        mBindingActivity.myAwesomeToolbar.setTitle(mArrTitle.get(selectedNum));
         mAdapter_title.notifyDataSetChanged();
     }
 

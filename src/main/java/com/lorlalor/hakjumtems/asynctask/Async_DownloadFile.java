@@ -24,7 +24,7 @@ import java.net.URLEncoder;
 public class Async_DownloadFile extends AsyncTask<Integer, Integer, Integer> {
 	private String mDownUrl;
 	private I_Async mI_async;
-	private String mFileNmae;
+	private String mFileName;
 	private Context mContext;
 	private int nState = 0;
 	private ProgressBar mPb;
@@ -35,7 +35,7 @@ public class Async_DownloadFile extends AsyncTask<Integer, Integer, Integer> {
 		mI_async = listener;
 		mContext = context;
 		mDownUrl = downUrl;
-		mFileNmae = fileName;
+		mFileName = fileName;
 		mPb = pb;
 		tvState = tv;
 	}
@@ -51,7 +51,7 @@ public class Async_DownloadFile extends AsyncTask<Integer, Integer, Integer> {
         try {
             // The name is percent-encoded as MS949 and appended as-is, so mDownUrl must already
             // end where the name begins.
-            String FileDownUrl = mDownUrl + URLEncoder.encode(mFileNmae, "MS949");
+            String FileDownUrl = mDownUrl + URLEncoder.encode(mFileName, "MS949");
             URL downloadUrl = new URL(FileDownUrl);
             urlConnection = (HttpURLConnection) downloadUrl.openConnection();
             int responseCode;
@@ -70,11 +70,11 @@ public class Async_DownloadFile extends AsyncTask<Integer, Integer, Integer> {
             totalSize = urlConnection.getContentLength();
 
             FileCheckM fm=new FileCheckM(this.mContext);
-            String ifilePath =fm.getDocFilePah();
+            String ifilePath =fm.getDocFilePath();
 
             // Rejects names that resolve outside ifilePath, e.g. "../x". The trailing separator
             // keeps "/docs2" from matching "/docs".
-            if (!isInsideDir(ifilePath, mFileNmae)) {
+            if (!isInsideDir(ifilePath, mFileName)) {
                 return -2;
             }
 
@@ -83,7 +83,7 @@ public class Async_DownloadFile extends AsyncTask<Integer, Integer, Integer> {
             if(!mFFilePathDir.exists()) mFFilePathDir.mkdirs();
             if (totalSize > 0) {
                 // 파일 생성용 더미파일
-                File DummyFile = new File(ifilePath+"/"+mFileNmae);
+                File DummyFile = new File(ifilePath+"/"+mFileName);
                 if(!DummyFile.exists()) {
                     try {
                         DummyFile.createNewFile();
@@ -92,7 +92,7 @@ public class Async_DownloadFile extends AsyncTask<Integer, Integer, Integer> {
             }
 
             inStream = urlConnection.getInputStream();
-            outStream = new FileOutputStream(ifilePath + "/" + mFileNmae);
+            outStream = new FileOutputStream(ifilePath + "/" + mFileName);
 
             byte[] buff = new byte[4096];
             long downloadedSize = 0;

@@ -96,9 +96,9 @@ public class Async_SetMember extends AsyncTask<Item_Basic, Integer, Item_Basic> 
                 // The item is created before parsing. A malformed reply ends in the catch, which
                 // returns null instead of the item with unset fields.
                 item_Basic = new Item_Basic();
-                String nfcData = EntityUtils.toString(entity);
-                System.out.print("" + nfcData);
-                JSONArray ja = new JSONArray(nfcData);
+                String body = EntityUtils.toString(entity);
+                System.out.print("" + body);
+                JSONArray ja = new JSONArray(body);
                 JSONObject jo = ja.getJSONObject(0);
 
                 item_Basic.setResult(jo.getInt("result"));
@@ -152,7 +152,7 @@ public class Async_SetMember extends AsyncTask<Item_Basic, Integer, Item_Basic> 
             if (!Util_Pref.getInstance().getStringByPreference(mContext, "KEY_STRING_PUSH_REGID", "null").equals("null")) {
                 String gcm_token = Util_Pref.getInstance().getStringByPreference(mContext, "KEY_STRING_PUSH_REGID", "null");
                 // work_type is sent as "1", the same value as device_type.
-                String devcie_type = "" + 1;
+                String work_type = "" + 1;
                 String uuid = new DeviceUuidFactory(mContext).getDeviceUuid().toString();
 
                 HttpClient client = new DefaultHttpClient();
@@ -167,7 +167,7 @@ public class Async_SetMember extends AsyncTask<Item_Basic, Integer, Item_Basic> 
                 nameValuePairs.add(new BasicNameValuePair("phone_number", uuid)); //UUID
                 nameValuePairs.add(new BasicNameValuePair("device_type", "1")); //디바이스값
                 nameValuePairs.add(new BasicNameValuePair("service_type", "3")); //푸시 타입
-                nameValuePairs.add(new BasicNameValuePair("work_type", devcie_type)); //작업타입
+                nameValuePairs.add(new BasicNameValuePair("work_type", work_type)); //작업타입
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
 
                 HttpResponse response = client.execute(httpPost);

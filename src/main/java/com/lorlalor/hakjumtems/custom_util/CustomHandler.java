@@ -10,19 +10,19 @@ import java.lang.ref.WeakReference;
  * messages are dropped.
  */
 public class CustomHandler extends Handler {
-    private final WeakReference<CustomHandleMessage> myWifiHandler;
+    private final WeakReference<CustomHandleMessage> mReceiver;
 
-    public CustomHandler(CustomHandleMessage _cmtw) {
-        myWifiHandler = new WeakReference<CustomHandleMessage>(_cmtw);
+    public CustomHandler(CustomHandleMessage receiver) {
+        mReceiver = new WeakReference<CustomHandleMessage>(receiver);
     }
 
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        CustomHandleMessage cmtw = myWifiHandler.get();
-        if (cmtw == null) {
+        CustomHandleMessage receiver = mReceiver.get();
+        if (receiver == null) {
             return;
         }
-        cmtw.handlerMessage(msg);
+        receiver.handlerMessage(msg);
     }
 }

@@ -26,10 +26,10 @@ public class FileCheckM {
     /**
      * Appends "/doc" to the app path; a null path stays null.
      */
-    public String getDocFilePah() {
-        String filePah = getAppFilePath();
-        if(filePah != null) return getAppFilePath() + "/doc";
-        else return filePah;
+    public String getDocFilePath() {
+        String filePath = getAppFilePath();
+        if(filePath != null) return getAppFilePath() + "/doc";
+        else return filePath;
     }
 
     public boolean isExistFile(String fileName) {

@@ -14,7 +14,7 @@ public class Define_URL {
     public final static String NoticeView = Domains + "/MOBILE/APP/NoticeBoardView.asp";
     public final static String GetWorkPaper = Domains + "/MOBILE/APP/GetWorkPaper.asp";
     public final static String SetWorkPaper = Domains + "/MOBILE/APP/SetWorkPaper.asp";
-    public final static String SetMemeber = Domains + "/MOBILE/APP/SetMember.asp";
+    public final static String SetMember = Domains + "/MOBILE/APP/SetMember.asp";
 
     public final static String GetZip = Domains + "/MOBILE/APP/GetZipList.asp";
     /**

@@ -86,7 +86,7 @@ public class Frag_HoliInfo extends Fragment implements View.OnClickListener, Vie
                 break;
             case R.id.tv_next :
                 //현재보다 큰 값은 갈수 없다.
-                if(getCurrnetYear(mBinding.contentFrame.getCurrentItem()) == Calendar.getInstance().get(Calendar.YEAR)){
+                if(getCurrentYear(mBinding.contentFrame.getCurrentItem()) == Calendar.getInstance().get(Calendar.YEAR)){
                     CustomToast.showToast("값이 현재보다 큽니다.", getActivity());
                 }else{
                     mBinding.contentFrame.setCurrentItem(mBinding.contentFrame.getCurrentItem()+1);
@@ -96,7 +96,7 @@ public class Frag_HoliInfo extends Fragment implements View.OnClickListener, Vie
         }
     }
 
-    private int getCurrnetYear(int position){
+    private int getCurrentYear(int position){
         // With current year Y, position 0 gives Y - 9 and position 5 gives Y - 4.
         return (Calendar.getInstance().get(Calendar.YEAR)-9)+position;
     }
@@ -108,9 +108,9 @@ public class Frag_HoliInfo extends Fragment implements View.OnClickListener, Vie
     private void setTextSideYear(int page){
         // The side labels show the neighbouring years even where no page exists, for example Y + 1
         // on the last page.
-        mBinding.tvPrev.setText((getCurrnetYear(page)-1)+"");
-        mBinding.tvYear.setText(getCurrnetYear(page)+"");
-        mBinding.tvNext.setText((getCurrnetYear(page)+1)+"");
+        mBinding.tvPrev.setText((getCurrentYear(page)-1)+"");
+        mBinding.tvYear.setText(getCurrentYear(page)+"");
+        mBinding.tvNext.setText((getCurrentYear(page)+1)+"");
 
         mBinding.tvYear.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.ani_scaleup));
     }

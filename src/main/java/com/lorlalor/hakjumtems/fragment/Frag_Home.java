@@ -371,15 +371,15 @@ public class Frag_Home extends Fragment implements SwipeRefreshLayout.OnRefreshL
         DeviceUuidFactory deviceUuidFactory = new DeviceUuidFactory(getActivity());
 
         String id = Util_Pref.getInstance().getStringByPreference(getActivity(), "KEY_STRING_ID", "");
-        String deceiceUUID = deviceUuidFactory.getDeviceUuid().toString();
+        String deviceUUID = deviceUuidFactory.getDeviceUuid().toString();
         String lat = mLat + "";
         String lng = mLng + "";
         String work_type = status + "";
         String fakegps = appFakeApps;
         String appver =getAppVersion(getActivity());
 
-        Call<List<VoBase>> getLocationAsync = APIFactory.create().SetWorkProc(id, deceiceUUID, lat, lng, work_type, fakegps, appver, 0);
-        getLocationAsync.enqueue(new Callback<List<VoBase>>() {
+        Call<List<VoBase>> setWorkProcCall = APIFactory.create().SetWorkProc(id, deviceUUID, lat, lng, work_type, fakegps, appver, 0);
+        setWorkProcCall.enqueue(new Callback<List<VoBase>>() {
             @Override
             public void onResponse(Call<List<VoBase>> call, Response<List<VoBase>> response) {
                 // The server's first entry supplies the message shown. An empty or null list is

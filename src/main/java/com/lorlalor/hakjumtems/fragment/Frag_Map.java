@@ -33,7 +33,7 @@ public class Frag_Map extends Fragment implements OnMapReadyCallback {
     /**
      * Position i holds the icon for image key i+1.
      */
-    int[] resouceIdx = new int[] { R.drawable.btn_mappoint, R.drawable.btn_mappoint_02, R.drawable.btn_mappoint_03, R.drawable.btn_mappoint_04, R.drawable.btn_mappoint_05, R.drawable.btn_mappoint_06 };
+    int[] resourceIds = new int[] { R.drawable.btn_mappoint, R.drawable.btn_mappoint_02, R.drawable.btn_mappoint_03, R.drawable.btn_mappoint_04, R.drawable.btn_mappoint_05, R.drawable.btn_mappoint_06 };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class Frag_Map extends Fragment implements OnMapReadyCallback {
                     if (response.body() != null && response.body().size() > 0) {
                         List<VoGetOrgList> list = response.body();
                         for (VoGetOrgList itemlist : list) {
-                            getEachPosition(itemlist.getOrgLati(), itemlist.getOrgLong(), itemlist.getOrgName() + "", resouceIdx, itemlist.getOrgImgKey());
+                            getEachPosition(itemlist.getOrgLati(), itemlist.getOrgLong(), itemlist.getOrgName() + "", resourceIds, itemlist.getOrgImgKey());
                         }
                     }
 
@@ -80,24 +80,24 @@ public class Frag_Map extends Fragment implements OnMapReadyCallback {
 
         options.add(new LatLng(lati,longti));
         map.addPolygon(options);
-        int resouIdx = imgid[0];
+        int resourceId = imgid[0];
         // Every pass runs the same switch, so the result equals one switch. Keys 1–6 map to
         // imgid[0]–imgid[5]. Any other key keeps the first icon, imgid[0].
         for( int i=0; i<imgid.length; i++)
         {
             switch(imgchoice)
             {
-                case 1:	   resouIdx = imgid[0];break;
-                case 2:	   resouIdx = imgid[1];break;
-                case 3:    resouIdx = imgid[2];break;
-                case 4:    resouIdx = imgid[3];break;
-                case 5:    resouIdx = imgid[4];break;
-                case 6:    resouIdx = imgid[5];break;
+                case 1:	   resourceId = imgid[0];break;
+                case 2:	   resourceId = imgid[1];break;
+                case 3:    resourceId = imgid[2];break;
+                case 4:    resourceId = imgid[3];break;
+                case 5:    resourceId = imgid[4];break;
+                case 6:    resourceId = imgid[5];break;
             }
         }
 
         map.addMarker(new MarkerOptions().position(new LatLng(lati,longti)).
-                icon(BitmapDescriptorFactory.fromResource(resouIdx))
+                icon(BitmapDescriptorFactory.fromResource(resourceId))
                 .title(title));
 
         // The camera moves to every marker in turn, so the view ends on the last org in the list.
