@@ -11,6 +11,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.android.gcm.GCMBaseIntentService;
 import com.lorlalor.hakjumtems.custom_util.Util_Pref;
+import com.lorlalor.hakjumtems.define.Define_Pref;
 import com.lorlalor.hakjumtems.dialog.Dialog_Push;
 
 import java.io.UnsupportedEncodingException;
@@ -89,7 +90,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     @Override
     protected void onRegistered(Context context, String regId) {
         // 디바이스 Key 저장
-        Util_Pref.getInstance().setPreference(context , "KEY_STRING_PUSH_REGID", regId);
+        Util_Pref.getInstance().setPreference(context , Define_Pref.KEY_STRING_PUSH_REGID, regId);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.lorlalor.hakjumtems.asynctask.Async_SetMember;
 import com.lorlalor.hakjumtems.custom_util.CustomToast;
 import com.lorlalor.hakjumtems.custom_util.Util_Pref;
 import com.lorlalor.hakjumtems.databinding.ActivityJoinBinding;
+import com.lorlalor.hakjumtems.define.Define_Pref;
 import com.lorlalor.hakjumtems.interfaces.I_Async;
 import com.lorlalor.hakjumtems.item.Item_Basic;
 import com.lorlalor.hakjumtems.model.VoGetBsList;
@@ -273,7 +274,7 @@ public class JoinActivity extends AppCompatActivity implements View.OnClickListe
                 // KEY_STRING_ID.
                 if (ib.getResult() == 0) {
                     //등록성공
-                    Util_Pref.getInstance().setPreference(this, "KEY_STRING_ID", mBindingActivity.etId.getText().toString());
+                    Util_Pref.getInstance().setPreference(this, Define_Pref.KEY_STRING_ID, mBindingActivity.etId.getText().toString());
                     CustomToast.showToast("가입에 성공했습니다.\r\n"+ib.getReason(), this);
                     finish();
                 } else {

@@ -14,6 +14,7 @@ import com.lorlalor.hakjumtems.api.APIFactory;
 import com.lorlalor.hakjumtems.custom_util.CustomToast;
 import com.lorlalor.hakjumtems.custom_util.Util_Pref;
 import com.lorlalor.hakjumtems.databinding.ActivityLoginBinding;
+import com.lorlalor.hakjumtems.define.Define_Pref;
 import com.lorlalor.hakjumtems.model.VoGetLogin;
 
 import java.util.List;
@@ -56,18 +57,18 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
         mBindingActivity.myAwesomeToolbar.setTitle("로그인");
         // This is read before the one-time reset below, so it shows whatever id was stored at that
         // moment.
-        mBindingActivity.etId.setText(""+Util_Pref.getInstance().getStringByPreference(this, "KEY_STRING_ID", ""));
+        mBindingActivity.etId.setText(""+Util_Pref.getInstance().getStringByPreference(this, Define_Pref.KEY_STRING_ID, ""));
 
         // The flag defaults to true. On the first run, auto-login and the saved id are cleared
         // once, then the flag is set false so this never repeats.
-        if(Util_Pref.getInstance().getBooleanByPreference(this, "KEY_BOOL_DATARESET", true)) {
-            Util_Pref.getInstance().setPreference(this, "KEY_BOOL_AUTOLOGIN", false);
-            Util_Pref.getInstance().setPreference(this, "KEY_STRING_ID", "");
-            Util_Pref.getInstance().setPreference(this, "KEY_BOOL_DATARESET", false);
+        if(Util_Pref.getInstance().getBooleanByPreference(this, Define_Pref.KEY_BOOL_DATARESET, true)) {
+            Util_Pref.getInstance().setPreference(this, Define_Pref.KEY_BOOL_AUTOLOGIN, false);
+            Util_Pref.getInstance().setPreference(this, Define_Pref.KEY_STRING_ID, "");
+            Util_Pref.getInstance().setPreference(this, Define_Pref.KEY_BOOL_DATARESET, false);
         }
 
-        boolean KEY_BOOL_AUTOLOGIN = Util_Pref.getInstance().getBooleanByPreference(this, "KEY_BOOL_AUTOLOGIN", false);
-        if(KEY_BOOL_AUTOLOGIN) {
+        boolean isAutoLogin = Util_Pref.getInstance().getBooleanByPreference(this, Define_Pref.KEY_BOOL_AUTOLOGIN, false);
+        if(isAutoLogin) {
             mBindingActivity.switchLogin.setChecked(true);
         } else {
             mBindingActivity.switchLogin.setChecked(false);
@@ -75,8 +76,8 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
 
         // Auto-login sends the saved id with an empty password and the key stored after the last
         // successful login.
-        if(KEY_BOOL_AUTOLOGIN)
-            startMainActivity(Util_Pref.getInstance().getStringByPreference(this, "KEY_STRING_ID", ""), "", Util_Pref.getInstance().getStringByPreference(this, "KEY_STRING_ENCRYPT", ""));
+        if(isAutoLogin)
+            startMainActivity(Util_Pref.getInstance().getStringByPreference(this, Define_Pref.KEY_STRING_ID, ""), "", Util_Pref.getInstance().getStringByPreference(this, Define_Pref.KEY_STRING_ENCRYPT, ""));
     }
 
     @Override
@@ -89,7 +90,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
 
                     // The id is saved before the server answers, so a failed attempt is still
                     // remembered.
-                    Util_Pref.getInstance().setPreference(this, "KEY_STRING_ID", mBindingActivity.etId.getText().toString());
+                    Util_Pref.getInstance().setPreference(this, Define_Pref.KEY_STRING_ID, mBindingActivity.etId.getText().toString());
                     startMainActivity(mBindingActivity.etId.getText().toString(), mBindingActivity.etPass.getText().toString(), "");
                 } else {
                     CustomToast.showToast("빈칸이 있습니다.", this);
@@ -103,7 +104,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
             // screen starts.
             case R.id.switch_login:
                 if(mBindingActivity.switchLogin.isChecked()) {
-                    Util_Pref.getInstance().setPreference(this, "KEY_BOOL_AUTOLOGIN", true);
+                    Util_Pref.getInstance().setPreference(this, Define_Pref.KEY_BOOL_AUTOLOGIN, true);
                     new AlertDialog.Builder(this)
                             .setTitle("알림")
                             .setMessage("자동로그인 설정 후 다른 모바일(앱, 브라우저)에서 로그인시 수동으로 다시 로그인을 진행하셔야 합니다.")
@@ -114,7 +115,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
                                 }
                             }).show();
                 } else {
-                    Util_Pref.getInstance().setPreference(this, "KEY_BOOL_AUTOLOGIN", false);
+                    Util_Pref.getInstance().setPreference(this, Define_Pref.KEY_BOOL_AUTOLOGIN, false);
                 }
                 break;
         }
@@ -135,7 +136,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
                                     if (vo.getResult() == 0) {
                                         // Stored so the next auto-login can send it instead of a
                                         // password.
-                                        Util_Pref.getInstance().setPreference(LogInActivity.this, "KEY_STRING_ENCRYPT", vo.getEnckey());
+                                        Util_Pref.getInstance().setPreference(LogInActivity.this, Define_Pref.KEY_STRING_ENCRYPT, vo.getEnckey());
 
                                         Intent mainIntent = new Intent(LogInActivity.this, MainActivity.class);
                                         mainIntent.putExtra("name", "");

@@ -24,6 +24,7 @@ import com.lorlalor.hakjumtems.custom_util.Fragment_Controller;
 import com.lorlalor.hakjumtems.custom_util.Util_Pref;
 import com.lorlalor.hakjumtems.custom_util.ZipUtil;
 import com.lorlalor.hakjumtems.databinding.ActivityMainBinding;
+import com.lorlalor.hakjumtems.define.Define_Pref;
 import com.lorlalor.hakjumtems.fragment.Frag_Contact;
 import com.lorlalor.hakjumtems.fragment.Frag_E_Contract;
 import com.lorlalor.hakjumtems.fragment.Frag_HoliInfo;
@@ -186,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
      * reads that flag.
      */
     private void showAlertDial() {
-        if (!Util_Pref.getInstance().getBooleanByPreference(this, "PRE_E_CONTRACT_INFO", false)) {
+        if (!Util_Pref.getInstance().getBooleanByPreference(this, Define_Pref.PRE_E_CONTRACT_INFO, false)) {
             AlertDialog.Builder alert_confirm = new AlertDialog.Builder(this);
             alert_confirm.setTitle("근로계약서 작성 도움말")
                     .setMessage("1.근로계약서 확인 및 서명란으로 이동\n초기상태는 이동버튼 상태입니다.\n한손가락을 이용하여 서명란으로 이동하여주십시오.\n확대나 축소를 원할경우 두손가락을 이용하여 확대하거나 축소가 가능합니다.\n\n2.서명하기\n화면이 고정되며 한개의 손가락을 이용해 화면에 서명이 가능합니다.\n\n3.서명제출\n서명이 완료되었으면 서명제출 버튼을 이용하여 인사팀으로 서명을 제출합니다.\n\n※초기화\n만약 서명이 잘못되었으면 초기화 버튼을 눌러 서명을 모두 지울 수 있습니다. \n")
@@ -238,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
                 case 1:
                     // Auto-login is turned off before LogInActivity starts. finish() removes this
                     // activity, so back does not return here.
-                    Util_Pref.getInstance().setPreference(this, "KEY_BOOL_AUTOLOGIN", false);
+                    Util_Pref.getInstance().setPreference(this, Define_Pref.KEY_BOOL_AUTOLOGIN, false);
                     startActivity(new Intent(this, LogInActivity.class));
                     finish();
                     break;
@@ -279,8 +280,8 @@ public class MainActivity extends AppCompatActivity {
                     Intent web = new Intent(this, WebActivity.class);
                     // Both values default to an empty string when unset. They are appended to the
                     // query string as stored, without URL encoding.
-                    String strID = Util_Pref.getInstance().getStringByPreference(this, "KEY_STRING_ID", "");//1 먼저 넣는 값
-                    String strENCKEY = Util_Pref.getInstance().getStringByPreference(this, "KEY_STRING_ENCRYPT", "");//2 암호화된 값.
+                    String strID = Util_Pref.getInstance().getStringByPreference(this, Define_Pref.KEY_STRING_ID, "");//1 먼저 넣는 값
+                    String strENCKEY = Util_Pref.getInstance().getStringByPreference(this, Define_Pref.KEY_STRING_ENCRYPT, "");//2 암호화된 값.
                     web.putExtra("title", "인트라넷");
                     web.putExtra("url", "https://intranet.example/MOBILE/WEB/branch.asp?FROMAPP=Y&USERID=" + strID + "&CALLMENU=Y&DC_GROUPCD=0101"
                             + "&ENCKEY=" + strENCKEY);

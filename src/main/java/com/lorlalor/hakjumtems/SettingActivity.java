@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lorlalor.hakjumtems.custom_util.Util_Pref;
 import com.lorlalor.hakjumtems.databinding.ActivitySettingBinding;
+import com.lorlalor.hakjumtems.define.Define_Pref;
 
 /**
  * Single toggle screen for KEY_BOOL_AUTOLOGIN, the same flag MainActivity clears on logout.
@@ -40,7 +41,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
      * always reflects the stored value.
      */
     private void setLoginBtState() {
-        if (Util_Pref.getInstance().getBooleanByPreference(this, "KEY_BOOL_AUTOLOGIN", false)) {
+        if (Util_Pref.getInstance().getBooleanByPreference(this, Define_Pref.KEY_BOOL_AUTOLOGIN, false)) {
             mBindingActivity.btAutologin.setBackgroundResource(R.drawable.round_rect_blue);
         } else {
             mBindingActivity.btAutologin.setBackgroundResource(R.drawable.round_rect_gray_more);
@@ -52,10 +53,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
      * auto-login on.
      */
     public void pressAutoLogin() {
-        if (Util_Pref.getInstance().getBooleanByPreference(this, "KEY_BOOL_AUTOLOGIN", false)) {
-            Util_Pref.getInstance().setPreference(this, "KEY_BOOL_AUTOLOGIN", false);
+        if (Util_Pref.getInstance().getBooleanByPreference(this, Define_Pref.KEY_BOOL_AUTOLOGIN, false)) {
+            Util_Pref.getInstance().setPreference(this, Define_Pref.KEY_BOOL_AUTOLOGIN, false);
         } else {
-            Util_Pref.getInstance().setPreference(this, "KEY_BOOL_AUTOLOGIN", true);
+            Util_Pref.getInstance().setPreference(this, Define_Pref.KEY_BOOL_AUTOLOGIN, true);
         }
         setLoginBtState();
     }

@@ -20,6 +20,7 @@ import com.lorlalor.hakjumtems.api.APIFactory;
 import com.lorlalor.hakjumtems.custom_util.CustomToast;
 import com.lorlalor.hakjumtems.custom_util.Util_Pref;
 import com.lorlalor.hakjumtems.databinding.ActivitySurvayBinding;
+import com.lorlalor.hakjumtems.define.Define_Pref;
 import com.lorlalor.hakjumtems.model.VoGetSurvay;
 import com.lorlalor.hakjumtems.model.VoSetSurvay;
 
@@ -79,7 +80,7 @@ public class SurvayActivity extends AppCompatActivity implements View.OnClickLis
         mArrSurvay = new ArrayList<VoGetSurvay>();
         // The request uses the stored user id and the "b_seq" extra, which defaults to 0. A failed
         // load leaves the screen with no rows and says so.
-        APIFactory.create().GetSurvay(Util_Pref.getInstance().getStringByPreference( this, "KEY_STRING_ID", ""), getIntent().getIntExtra("b_seq", 0)).enqueue(new Callback<List<VoGetSurvay>>() {
+        APIFactory.create().GetSurvay(Util_Pref.getInstance().getStringByPreference( this, Define_Pref.KEY_STRING_ID, ""), getIntent().getIntExtra("b_seq", 0)).enqueue(new Callback<List<VoGetSurvay>>() {
             @Override
             public void onResponse(Call<List<VoGetSurvay>> call, final Response<List<VoGetSurvay>> response) {
                 // Title, answer limit and nq_idx come from the first row only. Every row is taken
@@ -161,7 +162,7 @@ public class SurvayActivity extends AppCompatActivity implements View.OnClickLis
                 if(isNotEmptySelectValue()){
 
                     // 공란 X
-                    APIFactory.create().SetSurvay( nqidx, Util_Pref.getInstance().getStringByPreference( this, "KEY_STRING_ID", "" ), getAnswerIdx(), getAnswerStringArr() ).enqueue(new Callback<List<VoSetSurvay>>() {
+                    APIFactory.create().SetSurvay( nqidx, Util_Pref.getInstance().getStringByPreference( this, Define_Pref.KEY_STRING_ID, "" ), getAnswerIdx(), getAnswerStringArr() ).enqueue(new Callback<List<VoSetSurvay>>() {
                         @Override
                         public void onResponse(Call<List<VoSetSurvay>> call, Response<List<VoSetSurvay>> res) {
                             try{

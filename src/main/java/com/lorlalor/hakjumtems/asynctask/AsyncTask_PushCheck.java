@@ -7,6 +7,7 @@ import com.google.android.gcm.GCMRegistrar;
 import com.lorlalor.hakjumtems.api.APIFactory_Push;
 import com.lorlalor.hakjumtems.custom_util.DeviceUuidFactory;
 import com.lorlalor.hakjumtems.custom_util.Util_Pref;
+import com.lorlalor.hakjumtems.define.Define_Pref;
 import com.lorlalor.hakjumtems.model.VoBase;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class AsyncTask_PushCheck extends AsyncTask<Integer, Integer, Integer> {
             // "null" default makes a missing key count as not yet stored.
             Thread.sleep(5000);
             int num = 0;
-            while(Util_Pref.getInstance().getStringByPreference(mContext, "KEY_STRING_PUSH_REGID","null").equals("null") && num < 10){
+            while(Util_Pref.getInstance().getStringByPreference(mContext, Define_Pref.KEY_STRING_PUSH_REGID,"null").equals("null") && num < 10){
                 num ++;
                 Thread.sleep(500);
             }
@@ -58,8 +59,8 @@ public class AsyncTask_PushCheck extends AsyncTask<Integer, Integer, Integer> {
             // Runs even if no id arrived, in which case reg_id is sent as "". The outcome of the
             // call is ignored.
             APIFactory_Push.create().SetPush(
-                    Util_Pref.getInstance().getStringByPreference(mContext, "KEY_STRING_ID",""),
-                    Util_Pref.getInstance().getStringByPreference(mContext, "KEY_STRING_PUSH_REGID", ""),
+                    Util_Pref.getInstance().getStringByPreference(mContext, Define_Pref.KEY_STRING_ID,""),
+                    Util_Pref.getInstance().getStringByPreference(mContext, Define_Pref.KEY_STRING_PUSH_REGID, ""),
                     new DeviceUuidFactory(mContext).getDeviceUuid().toString(),
                     "1",
                     "3",
@@ -87,8 +88,8 @@ public class AsyncTask_PushCheck extends AsyncTask<Integer, Integer, Integer> {
 
     private void getRegId(){
         // An empty stored id resets KEY_BOOL_CHECK_PUSH to false before registering.
-        if(Util_Pref.getInstance().getStringByPreference(mContext, "KEY_STRING_PUSH_REGID","").equals(""))
-            Util_Pref.getInstance().setPreference(mContext, "KEY_BOOL_CHECK_PUSH", false);
+        if(Util_Pref.getInstance().getStringByPreference(mContext, Define_Pref.KEY_STRING_PUSH_REGID,"").equals(""))
+            Util_Pref.getInstance().setPreference(mContext, Define_Pref.KEY_BOOL_CHECK_PUSH, false);
         GCMRegistrar.checkDevice(mContext);
         GCMRegistrar.checkManifest(mContext);
         GCMRegistrar.getRegistrationId(mContext);

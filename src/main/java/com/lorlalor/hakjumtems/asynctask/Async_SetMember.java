@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.google.android.gcm.GCMRegistrar;
 import com.lorlalor.hakjumtems.custom_util.DeviceUuidFactory;
 import com.lorlalor.hakjumtems.custom_util.Util_Pref;
+import com.lorlalor.hakjumtems.define.Define_Pref;
 import com.lorlalor.hakjumtems.interfaces.I_Async;
 import com.lorlalor.hakjumtems.item.Item_Basic;
 
@@ -121,8 +122,8 @@ public class Async_SetMember extends AsyncTask<Item_Basic, Integer, Item_Basic> 
 
     private void getRegId() {
         // An empty stored token resets the push check flag to false.
-        if (Util_Pref.getInstance().getStringByPreference(mContext, "KEY_STRING_PUSH_REGID", "").equals("")) {
-            Util_Pref.getInstance().setPreference(mContext, "KEY_BOOL_CHECK_PUSH", false);
+        if (Util_Pref.getInstance().getStringByPreference(mContext, Define_Pref.KEY_STRING_PUSH_REGID, "").equals("")) {
+            Util_Pref.getInstance().setPreference(mContext, Define_Pref.KEY_BOOL_CHECK_PUSH, false);
         }
         // Make sure the device has the proper dependencies.
         // Make sure the manifest is set up properly.
@@ -141,7 +142,7 @@ public class Async_SetMember extends AsyncTask<Item_Basic, Integer, Item_Basic> 
             int tryNum = 0;
             // The default here is "null", not "". The wait continues only while the key is absent.
             // An empty stored string ends it and is sent as reg_id.
-            while (Util_Pref.getInstance().getStringByPreference(mContext, "KEY_STRING_PUSH_REGID", "null").equals("null")) {
+            while (Util_Pref.getInstance().getStringByPreference(mContext, Define_Pref.KEY_STRING_PUSH_REGID, "null").equals("null")) {
                 if (tryNum < 10) { //최대 10번만 시도
                     tryNum++;
                     Thread.sleep(500);
@@ -149,8 +150,8 @@ public class Async_SetMember extends AsyncTask<Item_Basic, Integer, Item_Basic> 
                     break;
                 }
             }
-            if (!Util_Pref.getInstance().getStringByPreference(mContext, "KEY_STRING_PUSH_REGID", "null").equals("null")) {
-                String gcm_token = Util_Pref.getInstance().getStringByPreference(mContext, "KEY_STRING_PUSH_REGID", "null");
+            if (!Util_Pref.getInstance().getStringByPreference(mContext, Define_Pref.KEY_STRING_PUSH_REGID, "null").equals("null")) {
+                String gcm_token = Util_Pref.getInstance().getStringByPreference(mContext, Define_Pref.KEY_STRING_PUSH_REGID, "null");
                 // work_type is sent as "1", the same value as device_type.
                 String work_type = "" + 1;
                 String uuid = new DeviceUuidFactory(mContext).getDeviceUuid().toString();

@@ -28,6 +28,7 @@ import com.lorlalor.hakjumtems.custom_util.CustomToast;
 import com.lorlalor.hakjumtems.custom_util.Util_Pref;
 import com.lorlalor.hakjumtems.custom_util.ZipUtil;
 import com.lorlalor.hakjumtems.databinding.FragEContractBinding;
+import com.lorlalor.hakjumtems.define.Define_Pref;
 import com.lorlalor.hakjumtems.interfaces.I_Async;
 import com.lorlalor.hakjumtems.item.Item_Basic;
 import com.lorlalor.hakjumtems.model.VoGetWorkPaper;
@@ -103,7 +104,7 @@ public class Frag_E_Contract extends Fragment implements View.OnClickListener, I
 
         // The user id comes from preferences and is "" when none is stored. Only the first entry
         // of the returned list is loaded.
-        APIFactory.create().GetWorkPaper(Util_Pref.getInstance().getStringByPreference(getActivity(), "KEY_STRING_ID", "")).enqueue(new Callback<List<VoGetWorkPaper>>() {
+        APIFactory.create().GetWorkPaper(Util_Pref.getInstance().getStringByPreference(getActivity(), Define_Pref.KEY_STRING_ID, "")).enqueue(new Callback<List<VoGetWorkPaper>>() {
             @Override
             public void onResponse(Call<List<VoGetWorkPaper>> call, Response<List<VoGetWorkPaper>> response) {
 
@@ -241,12 +242,12 @@ public class Frag_E_Contract extends Fragment implements View.OnClickListener, I
             zipUtil.compress(list, signDir.getAbsolutePath()+"/.temp/"+mVoGetWorkPaper.getFilename()+"_Sign.zip", "ZIP_PASSWORD");
             sign_zip = new File(signDir.getAbsolutePath()+"/.temp/"+mVoGetWorkPaper.getFilename()+"_Sign.zip");
         }else{
-            zipUtil.compress(list, signDir.getAbsolutePath()+"/.temp/"+ Util_Pref.getInstance().getStringByPreference(getActivity(), "KEY_STRING_ID","")+"_Sign.zip", "ZIP_PASSWORD");
-            sign_zip = new File(signDir.getAbsolutePath()+"/.temp/"+ Util_Pref.getInstance().getStringByPreference(getActivity(), "KEY_STRING_ID","")+"_Sign.zip");
+            zipUtil.compress(list, signDir.getAbsolutePath()+"/.temp/"+ Util_Pref.getInstance().getStringByPreference(getActivity(), Define_Pref.KEY_STRING_ID,"")+"_Sign.zip", "ZIP_PASSWORD");
+            sign_zip = new File(signDir.getAbsolutePath()+"/.temp/"+ Util_Pref.getInstance().getStringByPreference(getActivity(), Define_Pref.KEY_STRING_ID,"")+"_Sign.zip");
         }
 
         //전송
-        mAsync_SetDupCertImg = new Async_SetDupCertImg(Frag_E_Contract.this, getActivity(), Util_Pref.getInstance().getStringByPreference(getActivity(), "KEY_STRING_ID",""), sign_zip.getPath(), mVoGetWorkPaper);
+        mAsync_SetDupCertImg = new Async_SetDupCertImg(Frag_E_Contract.this, getActivity(), Util_Pref.getInstance().getStringByPreference(getActivity(), Define_Pref.KEY_STRING_ID,""), sign_zip.getPath(), mVoGetWorkPaper);
         // Same executor choice as the contract load, so the upload is not queued behind other
         // AsyncTasks.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)

@@ -18,6 +18,7 @@ import com.lorlalor.hakjumtems.adapter.Adapter_ViewPager_HoliInfo;
 import com.lorlalor.hakjumtems.custom_util.CustomToast;
 import com.lorlalor.hakjumtems.custom_util.Util_Pref;
 import com.lorlalor.hakjumtems.databinding.FragHoliinfoBinding;
+import com.lorlalor.hakjumtems.define.Define_Pref;
 
 import java.util.Calendar;
 
@@ -47,7 +48,7 @@ public class Frag_HoliInfo extends Fragment implements View.OnClickListener, Vie
 
     private void bindView(View view){
         //Fragment 내에서 Fragment를 사용할 경우 getChildFragmentManager() 사용
-        mAdapter_viewPager_holiInfo = new Adapter_ViewPager_HoliInfo(getChildFragmentManager(), Util_Pref.getInstance().getStringByPreference(getActivity(), "KEY_STRING_ID", ""));
+        mAdapter_viewPager_holiInfo = new Adapter_ViewPager_HoliInfo(getChildFragmentManager(), Util_Pref.getInstance().getStringByPreference(getActivity(), Define_Pref.KEY_STRING_ID, ""));
         mBinding.contentFrame.setAdapter(mAdapter_viewPager_holiInfo);
         mBinding.contentFrame.addOnPageChangeListener(this);
         //현재 년도로 세팅

@@ -37,6 +37,7 @@ import com.lorlalor.hakjumtems.custom_util.CustomWebViewClient;
 import com.lorlalor.hakjumtems.custom_util.DeviceUuidFactory;
 import com.lorlalor.hakjumtems.custom_util.Util_Pref;
 import com.lorlalor.hakjumtems.databinding.FragHomeBinding;
+import com.lorlalor.hakjumtems.define.Define_Pref;
 import com.lorlalor.hakjumtems.model.VoBase;
 import com.lorlalor.hakjumtems.model.VoGetDocInfo;
 import com.lorlalor.hakjumtems.model.VoGetPayHoliday;
@@ -150,7 +151,7 @@ public class Frag_Home extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
     private void initSetting() {
         mCustomHandler = new CustomHandler(this);
-        String id = Util_Pref.getInstance().getStringByPreference(getActivity(), "KEY_STRING_ID", "");
+        String id = Util_Pref.getInstance().getStringByPreference(getActivity(), Define_Pref.KEY_STRING_ID, "");
         APIFactory.create().GetPayHoliday(id).enqueue(new Callback<List<VoGetPayHoliday>>() {
             @Override
             public void onResponse(Call<List<VoGetPayHoliday>> call, Response<List<VoGetPayHoliday>> response) {
@@ -260,8 +261,8 @@ public class Frag_Home extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 break;
             case R.id.tv_esign: {
                 Intent i = new Intent(getActivity(), WebActivity.class);
-                String id = Util_Pref.getInstance().getStringByPreference(getActivity(), "KEY_STRING_ID", "");
-                String enc = Util_Pref.getInstance().getStringByPreference(getActivity(), "KEY_STRING_ENCRYPT", "");
+                String id = Util_Pref.getInstance().getStringByPreference(getActivity(), Define_Pref.KEY_STRING_ID, "");
+                String enc = Util_Pref.getInstance().getStringByPreference(getActivity(), Define_Pref.KEY_STRING_ENCRYPT, "");
                 // Same as tv_cowork except DC_GROUPCD (0101 here, 0102 there). The id and key are
                 // appended exactly as stored.
                 String url = "https://intra.hrportal.example/MOBILE/WEB/branch.asp" + "?FROMAPP=Y&USERID=" + id + "&DC_GROUPCD=0101&ENCKEY=" + enc;
@@ -272,8 +273,8 @@ public class Frag_Home extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 break;
             case R.id.tv_cowork: {
                 Intent i = new Intent(getActivity(), WebActivity.class);
-                String id = Util_Pref.getInstance().getStringByPreference(getActivity(), "KEY_STRING_ID", "");
-                String enc = Util_Pref.getInstance().getStringByPreference(getActivity(), "KEY_STRING_ENCRYPT", "");
+                String id = Util_Pref.getInstance().getStringByPreference(getActivity(), Define_Pref.KEY_STRING_ID, "");
+                String enc = Util_Pref.getInstance().getStringByPreference(getActivity(), Define_Pref.KEY_STRING_ENCRYPT, "");
                 String url = "https://intra.hrportal.example/MOBILE/WEB/branch.asp" + "?FROMAPP=Y&USERID=" + id + "&DC_GROUPCD=0102&ENCKEY=" + enc;
                 i.putExtra("title", "인트라넷");
                 i.putExtra("url", url);
@@ -370,7 +371,7 @@ public class Frag_Home extends Fragment implements SwipeRefreshLayout.OnRefreshL
     private void startSetwork(int status) {
         DeviceUuidFactory deviceUuidFactory = new DeviceUuidFactory(getActivity());
 
-        String id = Util_Pref.getInstance().getStringByPreference(getActivity(), "KEY_STRING_ID", "");
+        String id = Util_Pref.getInstance().getStringByPreference(getActivity(), Define_Pref.KEY_STRING_ID, "");
         String deviceUUID = deviceUuidFactory.getDeviceUuid().toString();
         String lat = mLat + "";
         String lng = mLng + "";
