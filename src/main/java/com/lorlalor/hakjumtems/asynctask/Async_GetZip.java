@@ -2,6 +2,7 @@ package com.lorlalor.hakjumtems.asynctask;
 
 import android.os.AsyncTask;
 
+import com.lorlalor.hakjumtems.define.Define_URL;
 import com.lorlalor.hakjumtems.interfaces.I_Async;
 import com.lorlalor.hakjumtems.item.Item_Zip;
 
@@ -16,6 +17,8 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.CoreConnectionPNames;
+import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,10 +45,10 @@ public class Async_GetZip extends AsyncTask<ArrayList<Item_Zip>, Integer, ArrayL
 			HttpClient client = new DefaultHttpClient();
 			// Expect-continue is off so the body is sent without waiting for a 100 reply. Connect
 			// and read timeouts are 5 s each.
-			client.getParams().setParameter("http.protocol.expect-continue",
+			client.getParams().setParameter(CoreProtocolPNames.USE_EXPECT_CONTINUE,
 					false);
-			client.getParams().setParameter("http.connection.timeout", 5000);
-			client.getParams().setParameter("http.socket.timeout", 5000);
+			client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, Define_URL.TIME_OUT);
+			client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, Define_URL.TIME_OUT);
 			HttpPost post = new HttpPost("https://hr-portal.example/MOBILE/APP/GetZipList.asp");
 			// 2. 넘길 값 세팅
 			List<NameValuePair> valuePair = new ArrayList<NameValuePair>();

@@ -7,6 +7,7 @@ import com.google.android.gcm.GCMRegistrar;
 import com.lorlalor.hakjumtems.custom_util.DeviceUuidFactory;
 import com.lorlalor.hakjumtems.custom_util.Util_Pref;
 import com.lorlalor.hakjumtems.define.Define_Pref;
+import com.lorlalor.hakjumtems.define.Define_URL;
 import com.lorlalor.hakjumtems.interfaces.I_Async;
 import com.lorlalor.hakjumtems.item.Item_Basic;
 
@@ -74,8 +75,8 @@ public class Async_SetMember extends AsyncTask<Item_Basic, Integer, Item_Basic> 
             // Expect-continue is off so the body goes out in one request. Connect and read each
             // time out after 5 s.
             client.getParams().setParameter(CoreProtocolPNames.USE_EXPECT_CONTINUE, false);
-            client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
-            client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 5000);
+            client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, Define_URL.TIME_OUT);
+            client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, Define_URL.TIME_OUT);
             HttpPost httpPost = new HttpPost("https://intra.hrportal.example/MOBILE/APP/SetMember.asp");
             List<NameValuePair> nameValuePairs = new ArrayList<>();
             nameValuePairs.add(new BasicNameValuePair("mMid", mId)); //아이디
@@ -158,8 +159,8 @@ public class Async_SetMember extends AsyncTask<Item_Basic, Integer, Item_Basic> 
 
                 HttpClient client = new DefaultHttpClient();
                 client.getParams().setParameter(CoreProtocolPNames.USE_EXPECT_CONTINUE, false);
-                client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
-                client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 5000);
+                client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, Define_URL.TIME_OUT);
+                client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, Define_URL.TIME_OUT);
                 HttpPost httpPost = new HttpPost("https://cyber.hrportal.example/apppush/SetPush.asp");
                 List<NameValuePair> nameValuePairs = new ArrayList<>();
                 nameValuePairs.add(new BasicNameValuePair("userid", strid)); //회원아이디
