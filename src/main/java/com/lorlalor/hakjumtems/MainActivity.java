@@ -133,27 +133,27 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         try {
             if (requestCode == 111) {
-                Uri selectedImage = data.getData();
-                CustomToast.showToast("File Uri: " + selectedImage.toString(), this);
-                CustomToast.showToast(selectedImage.getPath(), this);
+                Uri selectedFile = data.getData();
+                CustomToast.showToast("File Uri: " + selectedFile.toString(), this);
+                CustomToast.showToast(selectedFile.getPath(), this);
 
                 // getExternalFilesDirs returns one entry per storage volume. Index 0 is the
                 // primary one.
                 File[] file = ContextCompat.getExternalFilesDirs(this, null);
 
-                File zipFile = new File( selectedImage.getPath() );
+                File zipFile = new File( selectedFile.getPath() );
 
                 ZipUtil util = new ZipUtil();
                 util.setCharSet("MS-949");
                 util.extractAll(zipFile, file[0].getPath(), "123123");
             } else if (requestCode == 112) {
-                Uri selectedImage = data.getData();
-                CustomToast.showToast("File Uri: " + selectedImage.toString(), this);
-                CustomToast.showToast(selectedImage.getPath(), this);
+                Uri selectedFile = data.getData();
+                CustomToast.showToast("File Uri: " + selectedFile.toString(), this);
+                CustomToast.showToast(selectedFile.getPath(), this);
 
                 File[] file = ContextCompat.getExternalFilesDirs(this, null);
 
-                File src = new File( selectedImage.getPath() );
+                File src = new File( selectedFile.getPath() );
                 ArrayList<File> listSrc = new ArrayList<>();
                 listSrc.add(src);
 

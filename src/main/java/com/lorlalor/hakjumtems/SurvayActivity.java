@@ -315,21 +315,21 @@ public class SurvayActivity extends AppCompatActivity implements View.OnClickLis
      */
     public String getAnswerStringArr()
     {
-        String answerIdx	= "";
+        String answers	= "";
         for( int i = 0; i < mArrSurvay.size(); i++ )
         {
             if(mArrSurvay.get( i ).isNe_type() && mArrSurvay.get( i ).isaSelect())
             {
                 if(etContent[i].getText().length() == 0){
-                    answerIdx += ",";
+                    answers += ",";
                     continue;
                 }
-                answerIdx	+= etContent[i].getText().toString().replace( ",", "" )+ ",";
+                answers	+= etContent[i].getText().toString().replace( ",", "" )+ ",";
             }else{
-                answerIdx += ",";
+                answers += ",";
             }
         }
-        return answerIdx;
+        return answers;
     }
 
     /**

@@ -100,7 +100,7 @@ public class AdapterRec_Notice extends RecyclerView.Adapter<AdapterRec_Notice.Cu
         // If the subject fails to parse, the row shows empty text instead of failing the bind.
         try {
             customViewHolder.tvSubject.setText(Html.fromHtml(item.getB_subject()));
-        } catch (Exception unused) {
+        } catch (Exception e) {
             customViewHolder.tvSubject.setText("");
         }
     }

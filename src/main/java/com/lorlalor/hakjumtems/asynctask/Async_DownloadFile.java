@@ -70,20 +70,20 @@ public class Async_DownloadFile extends AsyncTask<Integer, Integer, Integer> {
             totalSize = urlConnection.getContentLength();
 
             FileCheckM fm=new FileCheckM(this.mContext);
-            String ifilePath =fm.getDocFilePath();
+            String docPath =fm.getDocFilePath();
 
-            // Rejects names that resolve outside ifilePath, e.g. "../x". The trailing separator
+            // Rejects names that resolve outside docPath, e.g. "../x". The trailing separator
             // keeps "/docs2" from matching "/docs".
-            if (!isInsideDir(ifilePath, mFileName)) {
+            if (!isInsideDir(docPath, mFileName)) {
                 return -2;
             }
 
             //디렉토리 먼저 만듬
-            File mFFilePathDir = new File(ifilePath);
-            if(!mFFilePathDir.exists()) mFFilePathDir.mkdirs();
+            File docDir = new File(docPath);
+            if(!docDir.exists()) docDir.mkdirs();
             if (totalSize > 0) {
                 // 파일 생성용 더미파일
-                File DummyFile = new File(ifilePath+"/"+mFileName);
+                File DummyFile = new File(docPath+"/"+mFileName);
                 if(!DummyFile.exists()) {
                     try {
                         DummyFile.createNewFile();
@@ -92,7 +92,7 @@ public class Async_DownloadFile extends AsyncTask<Integer, Integer, Integer> {
             }
 
             inStream = urlConnection.getInputStream();
-            outStream = new FileOutputStream(ifilePath + "/" + mFileName);
+            outStream = new FileOutputStream(docPath + "/" + mFileName);
 
             byte[] buff = new byte[4096];
             long downloadedSize = 0;

@@ -51,9 +51,9 @@ public class Async_GetWorkPaper extends AsyncTask<VoGetWorkPaper, Integer, VoGet
 				String zipUrl = mVoGetWorkPaper.getContifilename();
 				String targetPath = startDownLoad(zipUrl);
 				
-				String[] getName = zipUrl.split("/");
+				String[] urlParts = zipUrl.split("/");
 				// ".../abc.zip" gives "abc". replace drops every ".zip" occurrence in the name.
-				String targetName = getName[getName.length-1].replace(".zip", "");
+				String targetName = urlParts[urlParts.length-1].replace(".zip", "");
 				
 				mVoGetWorkPaper.setFilename(targetName);
 				///////////////압축풀기///////////////
@@ -97,17 +97,17 @@ public class Async_GetWorkPaper extends AsyncTask<VoGetWorkPaper, Integer, VoGet
     	String[] zipName = zipUrl.split("/");
     	String targetName = zipName[zipName.length-1];
     	String zipPath = ex_storage[0].getPath() + "/.filelist/" + targetName;
-    	boolean mkK = new File(zipPath).getParentFile().mkdirs();
-    	Log.d("devlog", "make folder :: " + mkK);
+    	boolean isMade = new File(zipPath).getParentFile().mkdirs();
+    	Log.d("devlog", "make folder :: " + isMade);
     	
     	//////////////파일다운로드///////////////
     	zipUrl = zipUrl.replace("http://", "https://");
     	try {
 			URL url = new URL(zipUrl);
-			URLConnection conexion = url.openConnection();
-			conexion.connect();
+			URLConnection connection = url.openConnection();
+			connection.connect();
 
-			conexion.getContentLength();
+			connection.getContentLength();
 
 			// input하며 다운로드할 것
 			InputStream input = new BufferedInputStream(url.openStream());

@@ -203,11 +203,11 @@ public class Frag_E_Contract extends Fragment implements View.OnClickListener, I
     private void startSendImg(){
 
         //1. 캔버스 이미지를 사인 파일로 만든다.
-        viewScaleDrawing.getBitmapFromView("/.filelist/"+fileName);
+        viewScaleDrawing.saveBitmap("/.filelist/"+fileName);
 
         //(android/data/media)/com.lorlalor.hakjumtems/.filelist/*.jpg */
         File signDir = ContextCompat.getExternalFilesDirs(getActivity(), null)[0];
-        // getBitmapFromView is given "/.filelist/" plus fileName. The same ".filelist" folder
+        // saveBitmap is given "/.filelist/" plus fileName. The same ".filelist" folder
         // under the first app-specific external dir is listed here.
         String filepath = signDir.getPath()+"/.filelist";
 

@@ -179,10 +179,10 @@ public class Frag_Home extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     // The size check alone does not cover a null body; that case falls to the
                     // catch.
                     if (response.body().size() > 0) {
-                        String count_00 = response.body().get(0).getDoccnt();
-                        String count_01 = response.body().get(0).getCoopcnt();
-                        mBinding.tvEsign.setText(count_00);
-                        mBinding.tvCowork.setText(count_01);
+                        String doccnt = response.body().get(0).getDoccnt();
+                        String coopcnt = response.body().get(0).getCoopcnt();
+                        mBinding.tvEsign.setText(doccnt);
+                        mBinding.tvCowork.setText(coopcnt);
                     }
                 } catch (Exception e) {
 

@@ -153,7 +153,7 @@ public class View_ScaleDrawing extends ImageView {
     }
 
     //전체 이미지를 저장한다.
-    public void getBitmapFromView(String filePath) {
+    public void saveBitmap(String filePath) {
         BitmapToFile bitmapToFile = new BitmapToFile(mContext);
         bitmapToFile.saveBitmapToFile(saveBitmap, filePath);
     }
